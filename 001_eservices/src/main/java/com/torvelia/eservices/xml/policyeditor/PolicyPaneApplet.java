@@ -240,6 +240,7 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
 	javax.swing.JFrame frame = new javax.swing.JFrame();
 	frame.setTitle(res.getString("Applet_Frame1"));
 	frame.getContentPane().add(applet, BorderLayout.CENTER);
+	frame.addWindowListener(applet);
 	applet.init();
 	applet.start();
 	frame.setSize(400,250);
