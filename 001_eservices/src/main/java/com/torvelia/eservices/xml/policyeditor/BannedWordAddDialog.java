@@ -34,6 +34,9 @@ public class BannedWordAddDialog extends BannedWordEditDialog
       // We can't actually get each part until we know which node type we're adding
       // So, call getSourceDOMNode to force the creation of the __correct__ node type
       super.setSourceDOMNode( getSourceDOMNode( ) );
+      // Defaults for the new node, set after its empty attributes are loaded into the boxes
+      startWord.setSelected( true );
+      endWord.setSelected( true );
    }
 
    public Node getParentDOMNode()
@@ -55,9 +58,6 @@ public class BannedWordAddDialog extends BannedWordEditDialog
          elem = parentDOMNode.getOwnerDocument().createElementNS( parentDOMNode.getNamespaceURI(), nodeName.getName() );
          // Must set the new node, but temporarily, so that we can change it into the user choice
          assignSourceDOMNode( elem );
-         // But first, set up some default values for the new node
-         startWord.setSelected( true );
-         endWord.setSelected( true );
 
          // We get to this point only if we just created it
          createdNode = true;

@@ -216,11 +216,14 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	}
 
 	/**
-	 * Always throws.
+	 * The display text of an action or applies key, or null when the key is unknown.
 	 */
 	public String getDisplayValue(String key) {
-		throw new UnsupportedOperationException(
-				"Method getDisplayValue() not yet implemented.");
+		Object value = getActionLookup().get(key);
+		if (value == null) {
+			value = getAppliesLookup().get(key);
+		}
+		return (String) value;
 	}
 
 	protected void recordRadioGroup(ButtonGroupData bgd) {

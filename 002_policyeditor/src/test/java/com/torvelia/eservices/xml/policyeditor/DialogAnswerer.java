@@ -10,31 +10,51 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
- * Plays the user for the tests: a background thread waits for the next showing window that holds
- * a component of the given kind and answers it on the event thread.
+ * Plays the user for the tests: a background thread waits for the next showing window that is or
+ * holds a component of the given kind, and answers it on the event thread.
  */
-public class DialogAnswerer extends Thread {
+public abstract class DialogAnswerer extends Thread {
   private final Class kind;
-  private final Object answer;
   private volatile boolean answered;
 
-  private DialogAnswerer(Class kind, Object answer) {
+  public DialogAnswerer(Class kind) {
     this.kind = kind;
-    this.answer = answer;
     setDaemon(true);
+  }
+
+  /** Called on the event thread with the component found. */
+  protected abstract void answer(Component found);
+
+  public DialogAnswerer begin() {
     start();
+    return this;
   }
 
   /** Approves the next file chooser with the file, or cancels it when file is null. */
-  public static DialogAnswerer chooser(File file) {
-    return new DialogAnswerer(JFileChooser.class, file);
+  public static DialogAnswerer chooser(final File file) {
+    return new DialogAnswerer(JFileChooser.class) {
+      protected void answer(Component found) {
+        JFileChooser chooser = (JFileChooser) found;
+        if (file == null) {
+          chooser.cancelSelection();
+        } else {
+          chooser.setSelectedFile(file);
+          chooser.approveSelection();
+        }
+      }
+    }.begin();
   }
 
   /** Closes the next option pane with the value, e.g. JOptionPane.YES_OPTION or OK_OPTION. */
-  public static DialogAnswerer option(int value) {
-    return new DialogAnswerer(JOptionPane.class, new Integer(value));
+  public static DialogAnswerer option(final int value) {
+    return new DialogAnswerer(JOptionPane.class) {
+      protected void answer(Component found) {
+        ((JOptionPane) found).setValue(new Integer(value));
+      }
+    }.begin();
   }
 
+  /** Waits for the answer; false when no such window showed within ten seconds. */
   public boolean answered() throws InterruptedException {
     join(10000);
     return answered;
@@ -50,7 +70,7 @@ public class DialogAnswerer extends Thread {
           if (c != null) {
             SwingUtilities.invokeAndWait(new Runnable() {
               public void run() {
-                press(c);
+                answer(c);
               }
             });
             answered = true;
@@ -63,33 +83,27 @@ public class DialogAnswerer extends Thread {
     }
   }
 
-  void press(Component c) {
-    if (c instanceof JFileChooser) {
-      JFileChooser chooser = (JFileChooser) c;
-      if (answer == null) {
-        chooser.cancelSelection();
-      } else {
-        chooser.setSelectedFile((File) answer);
-        chooser.approveSelection();
-      }
-    } else {
-      ((JOptionPane) c).setValue(answer);
-    }
-  }
-
-  Component find(Component c) {
-    if (kind.isInstance(c)) {
+  /**
+   * The component, or the first one inside it, of the given kind (any when null) and with the
+   * given name (any when null), e.g. the button of a key in a button panel.
+   */
+  public static Component find(Component c, Class kind, String name) {
+    if ((kind == null || kind.isInstance(c)) && (name == null || name.equals(c.getName()))) {
       return c;
     }
     if (c instanceof Container) {
       Component[] kids = ((Container) c).getComponents();
       for (int i = 0; i < kids.length; i++) {
-        Component found = find(kids[i]);
+        Component found = find(kids[i], kind, name);
         if (found != null) {
           return found;
         }
       }
     }
     return null;
+  }
+
+  Component find(Component c) {
+    return find(c, kind, null);
   }
 }
