@@ -1,11 +1,13 @@
 package com.torvelia.eservices.xml.policyeditor;
 
 import java.io.File;
+import java.io.StringReader;
 
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * The sample policy file at the repository root, parsed as the program parses it.
@@ -21,6 +23,13 @@ public class SamplePolicy {
 
   public static Document load() throws Exception {
     return parse(FILE);
+  }
+
+  /** The root element of a small XML text, e.g. "<AndRule><Match text='a'/></AndRule>". */
+  public static Element element(String xml) throws Exception {
+    DOMParser parser = new DOMParser();
+    parser.parse(new InputSource(new StringReader(xml)));
+    return parser.getDocument().getDocumentElement();
   }
 
   /** The rule element with this name attribute. */
