@@ -63,6 +63,7 @@ public class TabbedPolicyPanel extends JPanel implements ChangeListener {
       this.setMinimumSize(new Dimension(400, 200));
       this.setPreferredSize(new Dimension(400, 200));
       this.add(tabbedPane, BorderLayout.CENTER);
+      conditionallyBanned.setLocale2(getLocale());
       tabbedPane.add(bannedWords, "Banned Words");
       tabbedPane.add(conditionallyBanned, "Conditionally Banned");
       tabbedPane.add(advanced, "Advanced");

@@ -66,7 +66,7 @@ public abstract class DialogAnswerer extends Thread {
       while (!answered && System.currentTimeMillis() < end) {
         Window[] windows = Window.getWindows();
         for (int i = 0; i < windows.length && !answered; i++) {
-          final Component c = windows[i].isShowing() ? find(windows[i]) : null;
+          final Component c = windows[i].isVisible() ? find(windows[i]) : null;
           if (c != null) {
             SwingUtilities.invokeAndWait(new Runnable() {
               public void run() {
