@@ -1,5 +1,7 @@
 package com.torvelia.eservices.xml.tree;
 
+import com.torvelia.eservices.xml.policyeditor.BannedWordAddDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Map;
@@ -454,6 +456,21 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
     */
    public void makeNewNodeUI(JTree source)
    {
+      // The Add tab's dialogs: a logical rule where the node takes one, else a match
+      if (canMakeNew(INodeCategory.ADD_LOGICAL))
+      {
+         RuleAddDialogue dialog = new RuleAddDialogue(null, "Add logical rule", true);
+         dialog.setParentNode(this);
+         dialog.setJTree(source);
+         dialog.show();
+      }
+      else if (canMakeNew(INodeCategory.ADD_MATCH))
+      {
+         BannedWordAddDialog dialog = new BannedWordAddDialog(source.getLocale(), null, "Add Context Sensitive Match", true);
+         dialog.setParentDOMNode(getDOMNode());
+         dialog.show();
+      }
+      refreshNode((DefaultTreeModel)source.getModel());
    }
    
    

@@ -74,7 +74,7 @@ public class NotNode extends RuleNode
 		Node retNode = null;
 		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
 		{
-			if (!child.getNodeName().equals(NodeName.TEXT))
+			if (!child.getNodeName().equals(NodeName.TEXT.getName()))
 			{
 				retNode=child;
 			}

@@ -61,6 +61,7 @@ public class RuleAddDialogue extends RuleChangeDialogue {
 			} 
 			// Uses the parent's namespace so the new element sits in the same namespace.
 			Element node=dom2.createElementNS(dom.getNamespaceURI(), name.getName());
+			dom.appendChild(node);
 			TreeDOMNodeFactory factory=TreeDOMNodeFactory.getFactory();
 			rule=(RuleNode)factory.newTreeNode(node); 
 			rule.loadNode(node);			

@@ -248,9 +248,9 @@ protected DefaultMutableTreeNode getParentNode()
 }
 
 	/**
-	 * A new node is built only when And or Or is chosen over a different type. A near rule is
-	 * reused as is, and any other rule is wrapped in a NearNode. Nothing is written without a
-	 * tree.
+	 * A new node is built only when And or Or is chosen over a different type; a rule that keeps
+	 * its And or Or type only gets the new name. A near rule is reused as is, and any other rule
+	 * is wrapped in a NearNode. A new or near node is written only with a tree.
 	 */
 	void OKButton_actionPerformed(java.awt.event.ActionEvent event) {
         RuleNode originalNode=getOriginalRule();
@@ -267,7 +267,10 @@ protected DefaultMutableTreeNode getParentNode()
 				// wrap current node in a near node
 				myrule = new NearNode(originalNode);
 			}
-        } 
+        } else {
+			// the type stays, so only the name changes
+			originalNode.setAttribute("name", nameField.getText());
+		}
 		if(myrule != null && tree != null) {
 			DefaultMutableTreeNode dadnode=getParentNode();
 			DefaultTreeModel model=(DefaultTreeModel)tree.getModel();
