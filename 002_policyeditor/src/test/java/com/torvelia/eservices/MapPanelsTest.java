@@ -3,6 +3,7 @@ package com.torvelia.eservices;
 import static org.junit.Assert.assertEquals;
 
 import com.torvelia.eservices.xml.policyeditor.DialogAnswerer;
+import com.torvelia.eservices.xml.policyeditor.OnEventThread;
 import com.torvelia.eservices.xml.policyeditor.ExampleJobsTest;
 
 import java.awt.Frame;
@@ -11,6 +12,7 @@ import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -18,6 +20,9 @@ import org.junit.Test;
  * shows them.
  */
 public class MapPanelsTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
   Frame frame;
 
   @Before

@@ -14,6 +14,7 @@ import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -23,6 +24,9 @@ import org.w3c.dom.Element;
  * the sample policy's first rule.
  */
 public class ContextListJobsTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
   Document doc;
   ConditionalWordsPanel lists;
   TableModel rows;
@@ -49,7 +53,7 @@ public class ContextListJobsTest {
   }
 
   /** Answers the next BannedWordEditDialog (or BannedWordAddDialog) with this text. */
-  static DialogAnswerer word(final Class kind, final String text) {
+  public static DialogAnswerer word(final Class kind, final String text) {
     return new DialogAnswerer(kind) {
       protected void answer(Component found) {
         BannedWordEditDialog dialog = (BannedWordEditDialog) found;

@@ -1,10 +1,15 @@
 package com.torvelia.eservices.xml.policyeditor;
 
 import java.awt.Component;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -16,6 +21,9 @@ import javax.swing.SwingUtilities;
 public abstract class DialogAnswerer extends Thread {
   private final Class kind;
   private volatile boolean answered;
+
+  /** Windows already open when this answerer began, left alone. */
+  private final List before = Arrays.asList(Window.getWindows());
 
   public DialogAnswerer(Class kind) {
     this.kind = kind;
@@ -54,9 +62,25 @@ public abstract class DialogAnswerer extends Thread {
     }.begin();
   }
 
-  /** Waits for the answer; false when no such window showed within ten seconds. */
-  public boolean answered() throws InterruptedException {
-    join(10000);
+  /**
+   * Waits for the answer, handling the events meanwhile when called on the event thread; false
+   * when no such window showed within ten seconds.
+   */
+  public boolean answered() throws Exception {
+    final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    new Thread() {
+      public void run() {
+        try {
+          DialogAnswerer.this.join(10000);
+          while (!loop.exit()) {
+            Thread.sleep(10);
+          }
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+      }
+    }.start();
+    loop.enter();
     return answered;
   }
 
@@ -66,8 +90,11 @@ public abstract class DialogAnswerer extends Thread {
       while (!answered && System.currentTimeMillis() < end) {
         Window[] windows = Window.getWindows();
         for (int i = 0; i < windows.length && !answered; i++) {
-          final Component c = windows[i].isVisible() ? find(windows[i]) : null;
+          final Component c = windows[i].isVisible() && !before.contains(windows[i])
+              ? find(windows[i]) : null;
           if (c != null) {
+            // lets the window finish showing: an option pane resets its value when shown
+            Thread.sleep(100);
             SwingUtilities.invokeAndWait(new Runnable() {
               public void run() {
                 answer(c);
@@ -85,10 +112,11 @@ public abstract class DialogAnswerer extends Thread {
 
   /**
    * The component, or the first one inside it, of the given kind (any when null) and with the
-   * given name (any when null), e.g. the button of a key in a button panel.
+   * given name or button text (any when null), e.g. the button of a key in a button panel.
    */
   public static Component find(Component c, Class kind, String name) {
-    if ((kind == null || kind.isInstance(c)) && (name == null || name.equals(c.getName()))) {
+    if ((kind == null || kind.isInstance(c)) && (name == null || name.equals(c.getName())
+        || c instanceof AbstractButton && name.equals(((AbstractButton) c).getText()))) {
       return c;
     }
     if (c instanceof Container) {

@@ -14,6 +14,7 @@ import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.w3c.dom.Element;
 
@@ -22,15 +23,23 @@ import org.w3c.dom.Element;
  * example shows on the sample policy's first rule.
  */
 public class ExampleJobsTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
   Frame frame;
   TabbedPolicyPanel tabbed;
   Element rule;
 
-  /** Starts the example on the sample policy and returns its frame. */
+  /** Starts the example on the sample policy and returns its frame, the one showing. */
   public static Frame openExample() throws Exception {
     PolicyPanelExample.main(new String[] {SamplePolicy.FILE.getPath()});
     Frame[] frames = Frame.getFrames();
-    return frames[frames.length - 1];
+    for (int i = 0; i < frames.length; i++) {
+      if (frames[i].isVisible() && frames[i].getTitle().equals("Policy panel example")) {
+        return frames[i];
+      }
+    }
+    return null;
   }
 
   @Before

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
 public class PolicyPaneAppletTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
 
   static PolicyPaneApplet open(File file) throws Exception {
     PolicyPaneApplet applet = new PolicyPaneApplet();

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -24,6 +25,9 @@ import org.w3c.dom.Element;
  * The rules under the rule and context-list jobs.
  */
 public class PolicyRulesTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
   static final String M = "<Match text='%s' case='nocare' isstart='care' isend='care'/>";
 
   static String m(String text) {

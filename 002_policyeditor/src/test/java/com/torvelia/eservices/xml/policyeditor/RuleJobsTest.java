@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -24,6 +25,9 @@ import org.w3c.dom.Element;
  * policy as PolicyPaneApplet.start joins it.
  */
 public class RuleJobsTest {
+  @Rule
+  public OnEventThread onEventThread = new OnEventThread();
+
   Document doc;
   MultiRulePolicyPanel panel;
 
