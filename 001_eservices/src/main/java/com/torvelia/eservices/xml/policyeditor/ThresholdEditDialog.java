@@ -127,6 +127,7 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
       removeButton.setMinimumSize(new Dimension(80, 27));
       removeButton.setMaximumSize(new Dimension(100, 27));
       removeButton.setEnabled(false);
+      removeButton.addActionListener(new ThresholdEditDialog_removeButton_actionAdapter(this));
       editButton.setEnabled(false);
       editButton.setMaximumSize(new Dimension(100, 27));
       editButton.setMinimumSize(new Dimension(80, 27));
@@ -228,6 +229,13 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
       Element model = (Element)getSourceDOMRoot();
       thresholdName.setText(model.getAttribute("text"));
       thresholdTriggerField.setText(model.getAttribute("limit"));
+      refreshValues();
+   }
+
+   /**
+    * Reloads the values table only, so a name or limit typed but not yet saved stays.
+    */
+   protected void refreshValues() {
       tableModel.refresh();
       refreshButtons();
    }
@@ -253,7 +261,19 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
          Node model = (Node)tableModel.get(i);
          dlg.setSourceDOMRoot(model);
          dlg.show();
-         refresh();
+         refreshValues();
+      }
+   }
+
+   /**
+    * Removes the selected value from the threshold, then the table shows the rest.
+    */
+   void removeButton_actionPerformed(ActionEvent e) {
+      int i = threshValueTable.getSelectedRow();
+      if (i >= 0) {
+         Node model = (Node)tableModel.get(i);
+         model.getParentNode().removeChild(model);
+         refreshValues();
       }
    }
 
@@ -265,7 +285,7 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
       Node parent = getSourceDOMRoot();
       dlg.setParentDOMNode(parent);
       dlg.show();
-      refresh();
+      refreshValues();
    }
 
    void addButton_actionPerformed(ActionEvent e) {

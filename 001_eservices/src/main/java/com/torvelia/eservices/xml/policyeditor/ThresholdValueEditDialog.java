@@ -89,7 +89,7 @@ public class ThresholdValueEditDialog extends JDialog implements IRefreshable {
         nameLabel.setLabelFor(nameField);
         nameLabel.setText(res.getString("Threshold_Value_name"));
         triggerLabel.setLabelFor(triggerSlider);
-        triggerLabel.setText(res.getString("Trigger_Level"));
+        triggerLabel.setText(res.getString("Trigger_level"));
         // Both listeners are attached after these start values are set, so field and slider begin
         // out of step until refresh writes the field, which then drives the slider.
         triggerField.setText("10");

@@ -21,7 +21,7 @@ public class ThresholdValueTableModel extends DefaultTableModel implements KeyFi
     private Vector nodeVector = new Vector();
 
     /**
-     * Column 0 shows the "name" attribute and column 1 the "value" attribute.
+     * Column 0 shows the "text" attribute and column 1 the "value" attribute.
      */
     protected final static String[] Ids = {res.getString("Rule"), res.getString("Trigger_level")};
 
@@ -57,7 +57,7 @@ public class ThresholdValueTableModel extends DefaultTableModel implements KeyFi
                 Element element = (Element)nodeVector.get(row);
                 switch (column) {
                     case 0:
-                        val = element.getAttribute("name");
+                        val = element.getAttribute("text");
                         break;
                     case 1:
                         val = element.getAttribute("value");

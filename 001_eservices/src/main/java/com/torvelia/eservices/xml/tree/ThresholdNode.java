@@ -62,7 +62,7 @@ public class ThresholdNode extends RuleNode implements IRefreshable, KeyField {
 		foo.append(" > ");
 		foo.append(getAttribute("limit"));
 		foo.append(' ');
-		foo.append(getAttribute("name"));
+		foo.append(getAttribute("text"));
 		return foo.toString();
 	}	
 }

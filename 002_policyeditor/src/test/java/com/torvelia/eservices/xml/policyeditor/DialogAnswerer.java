@@ -6,6 +6,7 @@ import java.awt.Toolkit;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,6 +85,17 @@ public abstract class DialogAnswerer extends Thread {
     return answered;
   }
 
+  /** Handles the events queued so far, e.g. the invokeLater work of a text field's listener. */
+  public static void flush() {
+    final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        loop.exit();
+      }
+    });
+    loop.enter();
+  }
+
   public void run() {
     long end = System.currentTimeMillis() + 10000;
     try {
@@ -95,17 +107,24 @@ public abstract class DialogAnswerer extends Thread {
           if (c != null) {
             // lets the window finish showing: an option pane resets its value when shown
             Thread.sleep(100);
-            SwingUtilities.invokeAndWait(new Runnable() {
-              public void run() {
-                answer(c);
-              }
-            });
-            answered = true;
+            try {
+              SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                  answer(c);
+                }
+              });
+              answered = true;
+            } catch (InvocationTargetException e) {
+              // a failed answer closes the window, so the test goes on and fails
+              e.printStackTrace();
+              windows[i].dispose();
+              return;
+            }
           }
         }
         Thread.sleep(50);
       }
-    } catch (Exception e) {
+    } catch (InterruptedException e) {
       e.printStackTrace();
     }
   }
