@@ -49,6 +49,11 @@ public class InfoComboBox extends JComboBox {
 		adjustDisplay();
 	}
 
+	public void intervalAdded(ListDataEvent e) {
+		super.intervalAdded(e);
+		adjustDisplay();
+	}
+
 	public void setAlternativeLabel(JLabel alternativeLabel) {
 		this.alternativeLabel = alternativeLabel;
 	}

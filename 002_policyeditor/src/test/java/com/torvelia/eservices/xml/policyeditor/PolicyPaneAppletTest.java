@@ -1,6 +1,7 @@
 package com.torvelia.eservices.xml.policyeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,9 +31,14 @@ public class PolicyPaneAppletTest {
     assertEquals(2, panel.ruleCombo.getItemCount());
     assertEquals("Confidential", panel.ruleCombo.getSelectedItem());
     assertEquals("Attachments", panel.ruleCombo.getItemAt(1));
+    // Two applies keys show in the combo box, the one action in the label that replaces it.
+    assertTrue(panel.appliesCombo.isVisible());
+    assertFalse(panel.appliesAlternative.isVisible());
     assertEquals("Subject line", panel.appliesCombo.getItemAt(0));
     assertEquals("Body", panel.appliesCombo.getItemAt(1));
-    assertEquals("Quarantine message", panel.actionCombo.getItemAt(0));
+    assertFalse(panel.actionCombo.isVisible());
+    assertTrue(panel.actionAlternative.isVisible());
+    assertEquals("Quarantine message", panel.actionAlternative.getText());
     javax.swing.table.TableModel rows = panel.conditionallyBanned.conditionalWordTable.getModel();
     assertEquals(4, rows.getRowCount());
     assertEquals("confidential", rows.getValueAt(0, 0));

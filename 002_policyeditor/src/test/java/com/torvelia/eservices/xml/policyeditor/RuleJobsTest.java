@@ -65,13 +65,19 @@ public class RuleJobsTest {
   @Test
   public void pickingARuleShowsItsAppliesActionAndLists() {
     panel.ruleCombo.setSelectedItem("Attachments");
+    // One applies key shows in the label in place of the combo box.
     assertEquals(1, panel.appliesCombo.getItemCount());
-    assertEquals("Attachment file name", panel.appliesCombo.getItemAt(0));
-    assertEquals("Discard message", panel.actionCombo.getItemAt(0));
+    assertFalse(panel.appliesCombo.isVisible());
+    assertTrue(panel.appliesAlternative.isVisible());
+    assertEquals("Attachment file name", panel.appliesAlternative.getText());
+    assertEquals("Discard message", panel.actionAlternative.getText());
     TableModel rows = panel.conditionallyBanned.conditionalWordTable.getModel();
     assertEquals(1, rows.getRowCount());
     assertEquals("exe", rows.getValueAt(0, 0));
     assertTrue(panel.editRule.isEnabled());
+    panel.ruleCombo.setSelectedItem("Confidential");
+    assertTrue(panel.appliesCombo.isVisible());
+    assertFalse(panel.appliesAlternative.isVisible());
   }
 
   /** P3: Add, a name typed and OK append a rule with the default Action and Applies. */
