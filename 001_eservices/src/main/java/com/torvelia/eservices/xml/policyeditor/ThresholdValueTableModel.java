@@ -80,10 +80,11 @@ public class ThresholdValueTableModel extends DefaultTableModel implements KeyFi
     }
 
     /**
-     * Only the element list is emptied; the row count changes on the next addElement.
+     * Empties the element list and the rows; each addElement then adds its row back.
      */
     public void clear() {
         nodeVector.clear();
+        setNumRows(0);
     }
 
     /**

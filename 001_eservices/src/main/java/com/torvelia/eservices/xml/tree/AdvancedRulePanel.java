@@ -247,11 +247,11 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 		}
 
 		/**
-		 * Uses the event's path directly, without the single-selection check that getSelectedPath
-		 * applies.
+		 * Follows the tree's current selection, not the event's path, which on a removal is the
+		 * removed node.
 		 */
 		public void valueChanged(TreeSelectionEvent e) {
-			adaptee.refreshButtons(e.getPath());
+			adaptee.refreshButtons();
 		}	
 	}
 	

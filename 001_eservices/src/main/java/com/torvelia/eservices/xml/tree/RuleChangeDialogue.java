@@ -249,8 +249,9 @@ protected DefaultMutableTreeNode getParentNode()
 
 	/**
 	 * A new node is built only when And or Or is chosen over a different type; a rule that keeps
-	 * its And or Or type only gets the new name. A near rule is reused as is, and any other rule
-	 * is wrapped in a NearNode. A new or near node is written only with a tree.
+	 * its And or Or type only gets the new name, shown at once in a tree. A near rule is reused as
+	 * is, and any other rule is wrapped in a NearNode. A new or near node is written only with a
+	 * tree.
 	 */
 	void OKButton_actionPerformed(java.awt.event.ActionEvent event) {
         RuleNode originalNode=getOriginalRule();
@@ -270,6 +271,9 @@ protected DefaultMutableTreeNode getParentNode()
         } else {
 			// the type stays, so only the name changes
 			originalNode.setAttribute("name", nameField.getText());
+			if(tree != null) {
+				originalNode.refreshNode((DefaultTreeModel)tree.getModel());
+			}
 		}
 		if(myrule != null && tree != null) {
 			DefaultMutableTreeNode dadnode=getParentNode();

@@ -2,8 +2,14 @@ package com.torvelia.eservices.xml.tree;
 
 import com.torvelia.eservices.xml.NodeName;
 import com.torvelia.eservices.xml.policyeditor.KeyField;
+import com.torvelia.eservices.xml.policyeditor.RuleEditDialog;
 
 import java.lang.ref.WeakReference;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.w3c.dom.Element;
 
 /**
  * This is the container for the Rule element.
@@ -37,6 +43,17 @@ class RuleContainerNode extends TextNode implements KeyField {
 	}
 	public boolean canAddApplies() {
 		return true;
+	}
+
+	/**
+	 * Edits the rule's name, applies and action, then shows them again from the DOM.
+	 */
+	public void editNodeUI(JTree tree) {
+		RuleEditDialog dialog = new RuleEditDialog(tree.getLocale());
+		dialog.setRuleNode((Element) getDOMNode());
+		dialog.show();
+		refresh();
+		refreshNode((DefaultTreeModel) tree.getModel());
 	}
 	
 	protected WeakReference display;

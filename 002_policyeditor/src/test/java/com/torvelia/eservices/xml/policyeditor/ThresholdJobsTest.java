@@ -1,12 +1,16 @@
 package com.torvelia.eservices.xml.policyeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torvelia.eservices.xml.tree.MutableTreeDOMNode;
 import com.torvelia.eservices.xml.tree.TreeDOMNodeFactory;
 
 import java.awt.Component;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,7 +108,7 @@ public class ThresholdJobsTest {
     assertEquals("40", threshold.getAttribute("limit"));
   }
 
-  /** Modify a value: its own dialog, fully built, edits it in place. */
+  /** Modify a value: its own dialog, fully built, edits it in place; the table repaints it. */
   @Test
   public void modifyThresholdValue() throws Exception {
     ThresholdEditDialog dialog = new ThresholdEditDialog(null, "", true);
@@ -120,8 +124,15 @@ public class ThresholdJobsTest {
         value.okButton.doClick();
       }
     }.begin();
+    final boolean[] changed = new boolean[1];
+    dialog.threshValueTable.getModel().addTableModelListener(new TableModelListener() {
+      public void tableChanged(TableModelEvent e) {
+        changed[0] = true;
+      }
+    });
     dialog.editButton_actionPerformed(null);
     assertTrue(user.answered());
+    assertTrue(changed[0]);
     assertEquals("Trigger level", label[0]);
     assertEquals("Gratis", valueElement(threshold, 0).getAttribute("text"));
     assertEquals("25", valueElement(threshold, 0).getAttribute("value"));
@@ -129,7 +140,10 @@ public class ThresholdJobsTest {
     assertEquals("25", dialog.threshValueTable.getValueAt(0, 1));
   }
 
-  /** Remove a value: the selected ThreshValue leaves the threshold and the table. */
+  /**
+   * Remove a value: the selected ThreshValue leaves the threshold and the table; with the last one
+   * gone, no row is left and Modify, Remove and OK are off.
+   */
   @Test
   public void removeThresholdValue() throws Exception {
     ThresholdEditDialog dialog = new ThresholdEditDialog(null, "", true);
@@ -145,6 +159,13 @@ public class ThresholdJobsTest {
     assertEquals("Cash", ((Element) values.item(0)).getAttribute("text"));
     assertEquals(1, dialog.threshValueTable.getRowCount());
     assertEquals("Cash", dialog.threshValueTable.getValueAt(0, 0));
+
+    dialog.threshValueTable.setRowSelectionInterval(0, 0);
+    dialog.removeButton.doClick();
+    assertEquals(0, dialog.threshValueTable.getRowCount());
+    assertFalse(dialog.editButton.isEnabled());
+    assertFalse(dialog.removeButton.isEnabled());
+    assertFalse(dialog.okButton.isEnabled());
   }
 
   /** The limit typed is clamped to 1..100 and moves the slider; text that is no number is left. */

@@ -1,6 +1,7 @@
 package com.torvelia.eservices.xml.tree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.torvelia.eservices.xml.policyeditor.DialogAnswerer;
 import com.torvelia.eservices.xml.policyeditor.OnEventThread;
 import com.torvelia.eservices.xml.policyeditor.ExampleJobsTest;
 import com.torvelia.eservices.xml.policyeditor.MapSelectionDialog;
+import com.torvelia.eservices.xml.policyeditor.RuleEditDialog;
 import com.torvelia.eservices.xml.policyeditor.SamplePolicy;
 
 import java.awt.Component;
@@ -18,7 +20,11 @@ import java.awt.Frame;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import org.junit.After;
@@ -65,6 +71,12 @@ public class AdvancedTreeJobsTest {
     return null;
   }
 
+  /** Clicks the item of the node's popup menu with this text. */
+  void popup(MutableTreeDOMNode node, String item) {
+    ((AbstractButton) DialogAnswerer.find(node.getPopupMenu(panel.tree.getSimpleTree()), null, item))
+        .doClick();
+  }
+
   Element child(String nodeName, String name) {
     return SamplePolicy.child(rule, nodeName, name);
   }
@@ -81,7 +93,10 @@ public class AdvancedTreeJobsTest {
     }.begin();
   }
 
-  /** Remove asks first, then takes the node out of the tree and the DOM. */
+  /**
+   * Remove asks first, then takes the node out of the tree and the DOM; the popup's Delete on the
+   * selected node leaves nothing selected and nothing to edit.
+   */
   @Test
   public void removeAsksThenDeletes() throws Exception {
     Element match = child("Match", null);
@@ -96,9 +111,20 @@ public class AdvancedTreeJobsTest {
     assertTrue(ok.answered());
     assertNull(match.getParentNode());
     assertNull(select(match));
+
+    ok = DialogAnswerer.option(JOptionPane.OK_OPTION);
+    popup(select(child("MatchPattern", null)), "Delete");
+    assertTrue(ok.answered());
+    assertEquals(0, panel.tree.getSimpleTree().getSelectionCount());
+    assertFalse(panel.editButton.isEnabled());
+    assertFalse(panel.removeButton.isEnabled());
+    assertFalse(panel.negateButton.isEnabled());
   }
 
-  /** Edit renames an AndRule that stays And, and turns it into an OrRule with its children. */
+  /**
+   * Edit renames an AndRule that stays And, and the popup's Edit too, shown in full at once; Edit
+   * turns it into an OrRule with its children.
+   */
   @Test
   public void editRenamesAndChangesType() throws Exception {
     select(child("AndRule", "merger"));
@@ -108,6 +134,16 @@ public class AdvancedTreeJobsTest {
     Element and = child("AndRule", "takeover talk");
     assertEquals("[AND] takeover talk", select(and).toString());
 
+    user = logical(RuleChangeDialogue.class, "merger and takeover talk", false);
+    popup(select(and), "Edit");
+    assertTrue(user.answered());
+    JTree tree = panel.tree.getSimpleTree();
+    TreePath path = new TreePath(select(and).getPath());
+    JLabel shown = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+        path.getLastPathComponent(), true, false, false, tree.getRowForPath(path), false);
+    assertEquals("[AND] merger and takeover talk", shown.getText());
+    assertEquals(shown.getPreferredSize().width, tree.getPathBounds(path).width);
+
     user = logical(RuleChangeDialogue.class, "takeover", true);
     panel.editButton_actionPerformed(null);
     assertTrue(user.answered());
@@ -115,6 +151,27 @@ public class AdvancedTreeJobsTest {
     Element or = child("OrRule", "takeover");
     assertEquals(3, or.getElementsByTagName("Match").getLength());
     assertEquals("[OR] takeover", select(or).toString());
+  }
+
+  /** Edit on the rule node opens the rule's editor; the tree shows the new name and applies. */
+  @Test
+  public void editTheRuleNode() throws Exception {
+    select(rule);
+    DialogAnswerer user = new DialogAnswerer(JDialog.class) {
+      protected void answer(Component found) {
+        RuleEditDialog dialog = (RuleEditDialog) found;
+        ((JTextField) DialogAnswerer.find(dialog, JTextField.class, null)).setText("Secret");
+        ((AbstractButton) DialogAnswerer.find(dialog, null, "MAILMSG:SNDR")).doClick();
+        ((AbstractButton) DialogAnswerer.find(dialog, null, "OK")).doClick();
+      }
+    }.begin();
+    panel.editButton_actionPerformed(null);
+    assertTrue(user.answered());
+    assertEquals("Secret", rule.getAttribute("name"));
+    assertEquals("Rule Definition: Secret", select(rule).toString());
+    Element sender = (Element) rule.getElementsByTagName("Applies").item(0);
+    assertEquals("MAILMSG:SNDR", sender.getAttribute("section"));
+    assertEquals("[APPLIES TO] : Sender", select(sender).toString());
   }
 
   /** Negate wraps a node in a NotRule; negating a NotRule puts its child in its place. */
@@ -196,7 +253,7 @@ public class AdvancedTreeJobsTest {
     Element or = child("OrRule", "Swear words");
     MutableTreeDOMNode node = select(or);
     DialogAnswerer user = logical(RuleAddDialogue.class, "inner", true);
-    ((AbstractButton) node.getPopupMenu(panel.tree.getSimpleTree()).getComponent(0)).doClick();
+    popup(node, "New");
     assertTrue(user.answered());
     assertEquals("inner", SamplePolicy.child(or, "OrRule", null).getAttribute("name"));
     assertTrue(select(SamplePolicy.child(or, "OrRule", null)) instanceof OrNode);
@@ -204,7 +261,7 @@ public class AdvancedTreeJobsTest {
     Element list = (Element) rule.getElementsByTagName("List").item(0);
     node = select(list);
     user = ContextListJobsTest.word(BannedWordAddDialog.class, "reminder");
-    ((AbstractButton) node.getPopupMenu(panel.tree.getSimpleTree()).getComponent(0)).doClick();
+    popup(node, "New");
     assertTrue(user.answered());
     assertEquals(3, list.getElementsByTagName("Match").getLength());
     assertTrue(select(list.getLastChild()) instanceof MatchNode);
