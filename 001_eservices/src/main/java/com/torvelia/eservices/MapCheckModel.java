@@ -86,9 +86,6 @@ public class MapCheckModel extends AbstractTableModel {
     fireTableDataChanged();
   }
 
-  /**
-   * Unlike setAll, this fires no table event, so the view is not told of the change.
-   */
   public synchronized void setItem(String item, boolean flag) {
     MapCheckData data = (MapCheckData) cacheById.get(item);
     for (Iterator it = dataMap.iterator(); (data == null) && it.hasNext();) {
@@ -100,6 +97,7 @@ public class MapCheckModel extends AbstractTableModel {
     }
     if (data != null) {
       data.setSelected(flag);
+      fireTableDataChanged();
     }
   }
 

@@ -90,7 +90,9 @@ public class MapRadioPanel extends JPanel {
 
 
   protected void clearRadioButtons() {
-    // Only a fresh group is made; setItem and getSelectedItems see only buttons added after this.
+    // The old buttons go with their group; setItem and getSelectedItems see only those added
+    // after this.
+    radioPanel.removeAll();
     radioButtonGroup = new ButtonGroup();
   }
 

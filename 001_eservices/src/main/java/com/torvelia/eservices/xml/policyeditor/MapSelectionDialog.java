@@ -36,9 +36,9 @@ public class MapSelectionDialog
         super(frame, heading, modal);
         try
         {
-            if (heading != null)
-                this.comboLabel.setText(comboLabel);
             jbInit();
+            if (comboLabel != null)
+                this.comboLabel.setText(comboLabel);
             setDataMap(data);
         }
         catch (Exception x)

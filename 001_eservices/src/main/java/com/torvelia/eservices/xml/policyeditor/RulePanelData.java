@@ -39,7 +39,7 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	// Map<String,List<String>>
 
 	/*
-	 * Cached lookup maps, reset whenever action groups are added
+	 * Cached lookup maps, reset whenever action or applies groups are added
 	 */
 	static final WeakReference NULL_REF = new WeakReference(null);
 	/**
@@ -65,6 +65,7 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	public void addAppliesRadioButtons(String groupName, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.RADIO,
 				groupName, appliesData);
+		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordRadioGroup(bgd);
 	}
@@ -72,6 +73,7 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	public void addAppliesRadioButtons(int labelId, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.RADIO,
 				labelId, appliesData);
+		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordRadioGroup(bgd);
 	}
@@ -87,6 +89,7 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	public void addAppliesCheckButtons(String groupName, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.CHECK,
 				groupName, appliesData);
+		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordCheckGroup(bgd);
 	}
@@ -267,6 +270,7 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 	public void addAppliesCheckButtons(int labelId, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.CHECK,
 				labelId, appliesData);
+		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordCheckGroup(bgd);
 	}
