@@ -42,8 +42,9 @@ public class ExplicitOrderedKeyMap extends TreeMap {
 
 		public Object put(Object key, Object value) {
 			// The index is stored before super.put, since the comparator looks keys up in
-			// orderingMap.
-			orderingMap.put(key, new Integer(lastAddition++));
+			// orderingMap. A key already present keeps its index, and so its place.
+			if (!orderingMap.containsKey(key))
+				orderingMap.put(key, new Integer(lastAddition++));
 			return super.put(key, value);
 		}
 

@@ -33,8 +33,8 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   public final static Class RADIO = new JRadioButton().getClass();
 
   /**
-   * Render buttons are held weakly per data object; edit buttons stay until stopCellEditing clears
-   * them.
+   * Render buttons are held weakly per data object; edit buttons stay until the edit ends and they
+   * are cleared.
    */
   private WeakHashMap renderCells = new WeakHashMap(10);
   private HashMap editCells = new HashMap(10);
@@ -114,8 +114,8 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   }
 
   public Object getCellEditorValue() {
-    // Valid only while an edit is active; currentData is null otherwise.
-    return currentData.getSelected();
+    // Valid only while an edit is active; currentEdit is null otherwise.
+    return Boolean.valueOf(currentEdit.isSelected());
   }
 
   public boolean stopCellEditing() {
@@ -133,6 +133,11 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   public void removeCellEditorListener(CellEditorListener l) {
     // The listener class is resolved once and kept in the shared static field.
     listenerList.remove(cellEditorListenerClass == null ? (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener")) : cellEditorListenerClass , l);
+    // The table removes its editor this way when an edit is stopped, having taken the value, or
+    // cancelled, as Escape does; so no later edit writes the button's state back.
+    editCells.clear();
+    currentData = null;
+    currentEdit = null;
   }
 
   /*

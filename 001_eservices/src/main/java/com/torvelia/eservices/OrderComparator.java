@@ -16,8 +16,8 @@ class OrderComparator implements Comparator{
   }
 
   /**
-   * Ranks objects by their Integer in orderingMap, so setMap must come first; when o1 has no entry
-   * the result is -1.
+   * Ranks objects by their Integer in orderingMap, so setMap must come first; an object with no
+   * entry ranks before those that have one.
    */
   public int compare(Object o1, Object o2) {
       int result = 0;
@@ -26,7 +26,9 @@ class OrderComparator implements Comparator{
         Integer i1 = (Integer)orderingMap.get(o1);
         Integer i2 = (Integer)orderingMap.get(o2);
         if(i1 == null)
-          result = -1;
+          result = i2 == null ? 0 : -1;
+        else if(i2 == null)
+          result = 1;
         else
           result = i1.compareTo(i2);
       }

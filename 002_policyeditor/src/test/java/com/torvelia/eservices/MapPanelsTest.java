@@ -7,6 +7,7 @@ import com.torvelia.eservices.xml.policyeditor.OnEventThread;
 import com.torvelia.eservices.xml.policyeditor.ExampleJobsTest;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -14,6 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
 
 /**
  * MapCheckPanel on the applies keys and MapRadioPanel on the actions (L5, L6), as the example
@@ -50,6 +54,15 @@ public class MapPanelsTest {
     applies.setItem("MAILMSG:ATT", true);
     assertEquals(new HashSet(Arrays.asList(new String[] {"MAILMSG:SNDR", "MAILMSG:ATT"})),
         new HashSet(applies.getSelectedItems()));
+
+    // a tick cancelled with Escape is not written back when another row is edited
+    applies.noneButton.doClick();
+    JTable table = applies.checkTable;
+    table.editCellAt(2, 0);
+    ((AbstractButton) table.getEditorComponent()).doClick();
+    table.getActionMap().get("cancel").actionPerformed(new ActionEvent(table, 0, "cancel"));
+    table.editCellAt(6, 0);
+    assertEquals(0, applies.getSelectedItems().size());
   }
 
   /** L6: one radio group; setItem selects one key and deselects the one before. */

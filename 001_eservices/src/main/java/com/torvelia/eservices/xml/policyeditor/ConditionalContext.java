@@ -827,9 +827,9 @@ public class ConditionalContext implements KeyField {
     }
     else {
       // DOM getAttribute returns an empty string for a missing attribute, so an absent name falls
-      // back to the main phrase text.
+      // back to the main phrase text, and stays empty without a main phrase.
       result = me.getAttribute("name"); // lets go for short description
-      if (result.length() == 0){
+      if (result.length() == 0 && this.getMainPhrase() != null){
          result = this.getMainPhrase().getAttribute("text");
       }
     }

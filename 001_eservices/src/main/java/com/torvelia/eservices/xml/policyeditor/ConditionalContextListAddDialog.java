@@ -70,6 +70,7 @@ public class ConditionalContextListAddDialog extends ConditionalContextListEditD
         primeDOMConstructor(constructor);
         node = constructor.constructDOMContext();
         constructor.getParentDOMNode().appendChild(node);
+        fireOkActionPerformed(e);
       }
       catch (Exception ex) {
         ex.printStackTrace();

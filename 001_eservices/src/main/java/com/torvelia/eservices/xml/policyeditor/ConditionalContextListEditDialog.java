@@ -111,6 +111,7 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 			parentFrame = frame;
 			setTitle(title);
 			jbInit();
+			pack();
 			centreDialog();
 			addWindowListener(new ThisWindowMonitor(this));
 		} catch (Exception ex) {
@@ -188,11 +189,9 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 		jPanel1.setLayout(gridLayout1);
 		panel2.setBorder(BorderFactory.createLineBorder(Color.black));
 		panel2.setLayout(gridBagLayout2);
-		// The OK button has two listeners. The adapter validates, writes the DOM and disposes.
-		// This dialog relays the same event to its registered OK listeners whether or not
-		// validation passes.
+		// The adapter validates, writes the DOM and disposes; only a written context is then
+		// relayed to the registered OK listeners.
 		okButton.addActionListener(new ConditionalContextListEditDialog_okButton_actionAdapter(this));
-		okButton.addActionListener(this);
 		gridLayout1.setHgap(4);
 		cancelButton.addActionListener(new ConditionalContextListEditDialog_cancelButton_actionAdapter(this));
 		this.addWindowListener(new ConditionalContextListEditDialog_this_windowAdapter(this, this));
@@ -478,6 +477,7 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 			primeDOMConstructor(constructor);
 			domContext = constructor.constructDOMContext();
 			constructor.getParentDOMNode().replaceChild(domContext, getSourceDOMRoot());
+			fireOkActionPerformed(e);
 		} catch (Exception fault) {
 			fault.printStackTrace();
 		} finally {

@@ -21,6 +21,7 @@ import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
@@ -213,10 +214,12 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
 	return filename;
   }
   
-  public void writeResult(Document data) {
+  /**
+   * False when the write failed, after telling the user; cancelling writes nothing and gives true.
+   */
+  public boolean writeResult(Document data) {
 	JFileChooser fileDialog = new JFileChooser(BASEFILE);
 	try {
-	  // Cancelling writes nothing. Errors are only printed.
 	  if (fileDialog.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
         String filename = fileDialog.getSelectedFile().getAbsolutePath();
         FileWriter file = new FileWriter(filename);
@@ -229,7 +232,10 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
       }
 	} catch (Exception e) {
 	  e.printStackTrace();
+	  JOptionPane.showMessageDialog(this, e.getMessage(), res.getString("Error"), JOptionPane.ERROR_MESSAGE);
+	  return false;
 	}
+	return true;
   }
   
   //Main method
@@ -265,11 +271,11 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
   public void windowDeactivated(WindowEvent e) {
   }
   public void actionPerformed(ActionEvent e) {
-	// The save dialog comes first, but the program exits even if it is cancelled or the write
-	// fails.
+	// The save dialog comes first; the program exits unless the write fails, so the edits can be
+	// saved again.
 	if (e.getSource() == exitButton) {  // the exit button was selected
-	  writeResult(document);
-	  System.exit(0);
+	  if (writeResult(document))
+		System.exit(0);
 	}
   }
 }

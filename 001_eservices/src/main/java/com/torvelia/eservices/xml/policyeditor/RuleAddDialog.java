@@ -84,8 +84,9 @@ public class RuleAddDialog extends RuleEditDialog
 	}
 
 	protected void cancelDialog() {
-		// Only a node built by getRuleNode is removed; an assigned node is left where it is.
-		if (constructedNode)
+		// Only a node built by getRuleNode and attached by OK is removed; an assigned node is left
+		// where it is.
+		if (constructedNode && getRuleNode().getParentNode() == getParentNode())
 			getParentNode().removeChild(getRuleNode());
 		super.cancelDialog();
 	}

@@ -95,6 +95,7 @@ public class RuleEditDialog extends JDialog implements KeyField {
 			setLocale2(l);
 			jbInit();
 			pack();
+			centreDialog();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -148,6 +149,7 @@ public class RuleEditDialog extends JDialog implements KeyField {
 						this));
 		addWindowListener(pusher);
 		addKeyListener(new RuleEditDialog_this_keyAdapter(this));
+		addWindowListener(new RuleEditDialog_this_windowAdapter(this));
 		appliesButtonPanel.setBorder(BorderFactory.createEtchedBorder());
 		actionsButtonPanel.setBorder(BorderFactory.createEtchedBorder());
 
@@ -285,8 +287,8 @@ public class RuleEditDialog extends JDialog implements KeyField {
 	 * removed before the rebuild, so the rule ends up with only the current selections.
 	 */
 	void oKButton_actionPerformed(ActionEvent e) {
-		didCancel = false;
 		if (verifySettings()) {
+			didCancel = false;
 
 			// remove existing action and applies nodes
 			org.w3c.dom.Element rNode = getRuleNode();
@@ -526,6 +528,13 @@ public class RuleEditDialog extends JDialog implements KeyField {
 	}
 
 	void windowDeactivated(WindowEvent e) {
+	}
+
+	/**
+	 * Closing the window cancels, the same as the Cancel button.
+	 */
+	void this_windowClosing(WindowEvent e) {
+		cancelDialog();
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class DOMNodeAttributeTable extends JTable
          }
          else
          {
-            return 1;
+            return 0;
          }
       }
       public int getColumnCount()

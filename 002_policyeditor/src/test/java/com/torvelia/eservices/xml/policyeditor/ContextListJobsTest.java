@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -176,6 +179,13 @@ public class ContextListJobsTest {
   @Test
   public void modifyContextListCollapsingAdvancedLosesContext() throws Exception {
     lists.conditionalWordTable.setRowSelectionInterval(3, 3);
+    // the panel's OK listeners hear of the written list only, once it replaced the old one
+    final Vector heard = new Vector();
+    lists.addOkActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        heard.add(new Integer(rule.getElementsByTagName("NearAll").getLength()));
+      }
+    });
     final boolean[] keptOnNo = new boolean[1];
     DialogAnswerer user = new DialogAnswerer(ConditionalContextListEditDialog.class) {
       protected void answer(Component found) {
@@ -192,6 +202,7 @@ public class ContextListJobsTest {
     lists.editButton_actionPerformed(null);
     assertTrue(user.answered());
     assertTrue(keptOnNo[0]);
+    assertEquals(Arrays.asList(new Integer[] {new Integer(0)}), heard);
     assertEquals("Match", rows.getValueAt(3, 1));
     assertEquals(0, rule.getElementsByTagName("NearAll").getLength());
     Element match = ((ConditionalWordsModel) rows).get(3);

@@ -75,5 +75,12 @@ public class PolicyPaneAppletTest {
     assertEquals("Renamed", saved.getElementsByTagName("Rule").item(0).getAttributes()
         .getNamedItem("name").getNodeValue());
     assertEquals(2, saved.getElementsByTagName("Rule").getLength());
+
+    // a failed write is told to the user and reported, so Exit keeps the program open
+    user = DialogAnswerer.chooser(new File(out, "no-folder.xml"));
+    DialogAnswerer told = DialogAnswerer.option(javax.swing.JOptionPane.OK_OPTION);
+    assertFalse(applet.writeResult(applet.document));
+    assertTrue(user.answered());
+    assertTrue(told.answered());
   }
 }

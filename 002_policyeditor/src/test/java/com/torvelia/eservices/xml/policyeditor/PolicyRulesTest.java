@@ -70,7 +70,10 @@ public class PolicyRulesTest {
     assertSame(Context.All, context("<NearAll>" + m("a") + "<List/></NearAll>").getContext());
     assertSame(Context.Any, context("<NearAny>" + m("a") + "<List/></NearAny>").getContext());
 
-    assertSame(Context.Unknown, context("<AndRule><OrRule>" + m("b") + "</OrRule></AndRule>").getContext());
+    ConditionalContext unknown = context("<AndRule><OrRule>" + m("b") + "</OrRule></AndRule>");
+    assertSame(Context.Unknown, unknown.getContext());
+    // no name and no main phrase: an empty description
+    assertEquals("", unknown.getDescription());
     assertSame(Context.Unknown, context("<AndRule>" + m("a") + "<OrRule><AndRule/></OrRule></AndRule>")
         .getContext());
     assertSame(Context.Unknown, context("<NearRule>" + m("a") + "</NearRule>").getContext());
@@ -172,6 +175,14 @@ public class PolicyRulesTest {
     assertEquals("b", ((Map.Entry) entries.next()).getKey());
     assertEquals("2", map.get("b"));
     assertNull(map.get("z"));
+
+    // a key put again keeps its place and takes the new value
+    map = new ExplicitOrderedKeyMap(new Object[][] {{"a", "1"}, {"b", "2"}, {"c", "3"}, {"a", "4"}});
+    assertEquals(Arrays.asList(new Object[] {"a", "b", "c"}), new Vector(map.keySet()));
+    assertEquals("4", map.get("a"));
+    // a key not in the map ranks before the others, seen from either side
+    assertEquals(-1, map.comparator().compare("z", "a"));
+    assertEquals(1, map.comparator().compare("a", "z"));
   }
 
   /** minimumNearness: the phrase with its word ends, plus the All or the Any rule over the words. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
@@ -147,6 +148,10 @@ public class RuleJobsTest {
     RuleAddDialog blank = new RuleAddDialog(Locale.ENGLISH);
     blank.setParentNode(parent);
     assertTrue(refused(blank));
+    assertTrue(blank.DidCancel());
+    // closing the window cancels: the refused rule leaves the policy
+    blank.dispatchEvent(new WindowEvent(blank, WindowEvent.WINDOW_CLOSING));
+    assertEquals(2, parent.getElementsByTagName("Rule").getLength());
 
     RuleAddDialog duplicate = new RuleAddDialog(Locale.ENGLISH);
     duplicate.setParentNode(parent);
