@@ -103,7 +103,8 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
                                                boolean isSelected,
                                                int row,
                                                int column) {
-    // Moving to another cell first writes the previous button's state back into its data.
+    // An edit still open when another starts is written back first. The table removes its editor
+    // between edits, which clears the state, so its edits never take this path.
     if ((currentData != value) && (currentData != null)) {
       currentData.setSelected(currentEdit.isSelected());
     }

@@ -168,7 +168,6 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		
 		// Linked only after both panels have their definitions and interactions.
 		appliesButtonPanel.associate(actionsButtonPanel);
-		centreDialog();
 
 		panel1.add(ruleNamePanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
 				GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
