@@ -132,8 +132,7 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   }
 
   public void removeCellEditorListener(CellEditorListener l) {
-    // The listener class is resolved once and kept in the shared static field.
-    listenerList.remove(cellEditorListenerClass == null ? (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener")) : cellEditorListenerClass , l);
+    listenerList.remove(CellEditorListener.class, l);
     // The table removes its editor this way when an edit is stopped, having taken the value, or
     // cancelled, as Escape does; so no later edit writes the button's state back.
     editCells.clear();
@@ -154,7 +153,7 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
     // those that are interested in this event
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       // listenerList alternates class and listener, so the loop steps over pairs from the end.
-      if (listeners[i] == (cellEditorListenerClass == null ? (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener")) : cellEditorListenerClass)) {
+      if (listeners[i] == CellEditorListener.class) {
         if (changeEvent == null) {
           changeEvent = new ChangeEvent(this);
         }
@@ -175,7 +174,7 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
     // Process the listeners last to first, notifying
     // those that are interested in this event
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
-      if (listeners[i] == (cellEditorListenerClass == null ? (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener")) : cellEditorListenerClass)) {
+      if (listeners[i] == CellEditorListener.class) {
         if (changeEvent == null) {
           changeEvent = new ChangeEvent(this);
         }
@@ -185,7 +184,7 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   }
 
   public void addCellEditorListener(CellEditorListener l) {
-    listenerList.add(cellEditorListenerClass == null ? (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener")) : cellEditorListenerClass , l);
+    listenerList.add(CellEditorListener.class, l);
   }
 
   public void cancelCellEditing() {
@@ -216,17 +215,5 @@ public class MapCellRenderer implements TableCellRenderer, TableCellEditor {
   protected void setButtonClass(Class buttonClass) {
     this.buttonClass = buttonClass;
   }
-
-  /** Return the class described by <i>str</i>.
-     @throw NoClassDefFoundError  if the class cannot be loaded. */
-  static Class classForName(String str) {
-    try {
-      return Class.forName(str);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-static Class cellEditorListenerClass = null;
 
 } // MapCellRenderer
