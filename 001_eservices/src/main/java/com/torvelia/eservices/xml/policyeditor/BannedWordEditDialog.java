@@ -123,7 +123,7 @@ public class BannedWordEditDialog extends JDialog implements KeyField
       jLabel1.setLabelFor( matchText );
       endWord.setActionCommand("endWord");
       // Width is unbounded and height is fixed at 21 pixels.
-      matchText.setMaximumSize( new Dimension( 2147483647, 21 ) );
+      matchText.setMaximumSize( new Dimension( Integer.MAX_VALUE, 21 ) );
       matchText.setPreferredSize( new Dimension( 200, 21 ) );
       patternMatch.addActionListener(new BannedWordEditDialog_patternMatch_actionAdapter(this));
       checkPanel.setLayout(gridBagLayout3);

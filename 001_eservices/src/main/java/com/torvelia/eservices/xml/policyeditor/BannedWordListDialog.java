@@ -176,8 +176,6 @@ public class BannedWordListDialog extends JDialog implements KeyField
 		bannedWords.setModel(listModel);
 		jScrollPane1.setMinimumSize(new Dimension(200, 100));
 		this.addKeyListener(new BannedWordListDialog_this_keyAdapter(this));
-		// Anchor 10 and fill 1 are GridBagConstraints CENTER and BOTH, so the data panel takes all
-		// spare space.
 		mainPanel.add(
 			dataPanel,
 			new GridBagConstraints(
@@ -187,8 +185,8 @@ public class BannedWordListDialog extends JDialog implements KeyField
 				1,
 				1.0,
 				1.0,
-				10,
-				1,
+				GridBagConstraints.CENTER,
+				GridBagConstraints.BOTH,
 				new Insets(0, 0, 0, 0),
 				0,
 				0));
@@ -196,8 +194,7 @@ public class BannedWordListDialog extends JDialog implements KeyField
 		topPanel.add(nameLabel, BorderLayout.NORTH);
 		topPanel.add(listName, BorderLayout.CENTER);
 		dataPanel.add(listPanel, BorderLayout.CENTER);
-		// Anchor 15 is SOUTH with no fill; ipadx 37 and ipady 66 add to the 200 by 100 minimum,
-		// giving at least 237 by 166.
+		// ipadx 37 and ipady 66 add to the 200 by 100 minimum, giving at least 237 by 166.
 		listPanel.add(
 			jScrollPane1,
 			new GridBagConstraints(
@@ -207,13 +204,11 @@ public class BannedWordListDialog extends JDialog implements KeyField
 				3,
 				0.0,
 				0.0,
-				15,
-				0,
+				GridBagConstraints.SOUTH,
+				GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0),
 				37,
 				66));
-		// Anchor 11 is NORTH and fill 2 is HORIZONTAL, so the label spans the top of the list
-		// area.
 		listPanel.add(
 			listLabel,
 			new GridBagConstraints(
@@ -223,8 +218,8 @@ public class BannedWordListDialog extends JDialog implements KeyField
 				1,
 				0.0,
 				0.0,
-				11,
-				2,
+				GridBagConstraints.NORTH,
+				GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, 0, 0),
 				0,
 				0));
@@ -243,8 +238,8 @@ public class BannedWordListDialog extends JDialog implements KeyField
 				1,
 				1.0,
 				0.0,
-				10,
-				0,
+				GridBagConstraints.CENTER,
+				GridBagConstraints.NONE,
 				new Insets(4, 8, 4, 8),
 				0,
 				0));

@@ -100,7 +100,7 @@ public class BannedWordsPanel extends JPanel implements IRefreshable {
         }
       });
       buttonPanel.setBorder(BorderFactory.createEtchedBorder());
-      buttonPanel.setMaximumSize(new Dimension(80, 32767));
+      buttonPanel.setMaximumSize(new Dimension(80, Short.MAX_VALUE));
       buttonPanel.setMinimumSize(new Dimension(80, 37));
       buttonPanel.setLayout(flowLayout1);
       jPanel1.setMaximumSize(new Dimension(80, 80));

@@ -111,7 +111,7 @@ public class ConditionalWordsPanel extends JPanel implements IRefreshable, Actio
 	      }
 	    });
 	    buttonPanel.setBorder(BorderFactory.createEtchedBorder());
-	    buttonPanel.setMaximumSize(new Dimension(80, 32767));
+	    buttonPanel.setMaximumSize(new Dimension(80, Short.MAX_VALUE));
         buttonPanel.setMinimumSize(new Dimension(80, 37));
         buttonPanel.setOpaque(false);
         buttonPanel.setLayout(flowLayout1);

@@ -127,7 +127,7 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		ruleNameLabel.setLabelFor(ruleNameField);
 		ruleNamePanel.setLayout(gridBagLayout1);
 		actionAppliesPanel.setBorder(BorderFactory.createEtchedBorder());
-		actionAppliesPanel.setMaximumSize(new Dimension(32767, 250));
+		actionAppliesPanel.setMaximumSize(new Dimension(Short.MAX_VALUE, 250));
 		actionAppliesPanel.setMinimumSize(new Dimension(280, 160));
 		actionAppliesPanel.setOpaque(false);
 		actionAppliesPanel.setPreferredSize(new Dimension(500, 200));

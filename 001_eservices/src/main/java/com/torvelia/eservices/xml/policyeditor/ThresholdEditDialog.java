@@ -110,7 +110,7 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
       thresholdTriggerValue.addChangeListener(new
          ThresholdEditDialog_thresholdTriggerValue_changeAdapter(this));
       threshValueTable.setName(res.getString("Thresholds"));
-      threshValueTable.setMaximumSize(new Dimension(2147483647, 2147483647));
+      threshValueTable.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
       threshValueTable.setMinimumSize(new Dimension(50, 50));
       threshValueTable.setPreferredSize(new Dimension(100, 100));
       buttons.setMaximumSize(new Dimension(80, 80));

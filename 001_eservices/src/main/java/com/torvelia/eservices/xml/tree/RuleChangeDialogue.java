@@ -119,7 +119,7 @@ public class RuleChangeDialogue extends JDialog implements KeyField  {
 		OKButton.addActionListener(lSymAction);
 		
 		nameLabel.setText("Rule name");
-		nameField.setFont(new Font("DialogInput", 0, 12));
+		nameField.setFont(new Font("DialogInput", Font.PLAIN, 12));
 
 		namePanel.setLayout(gridBagLayout1);
 
