@@ -34,7 +34,7 @@ public class ExplicitOrderedKeyMap extends TreeMap {
 		public ExplicitOrderedKeyMap(Object[][] lookup) {
 			this(lookup.length);
 			for (int i = 0; i < lookup.length; i++) {
-				Object[] element = (Object[]) lookup[i];
+				Object[] element = lookup[i];
 				put(element[0], element[1]);
 			} // for i
 		}

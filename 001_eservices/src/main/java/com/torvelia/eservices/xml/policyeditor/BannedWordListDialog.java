@@ -271,7 +271,6 @@ public class BannedWordListDialog extends JDialog implements KeyField
 		try
 		{
 			this.getSourceDOMNode().setAttribute("name", listName.getText());
-			return;
 		}
 		finally
 		{
@@ -348,9 +347,7 @@ public class BannedWordListDialog extends JDialog implements KeyField
 		{
 			return; // Disabled -> no selection
 		}
-		JOptionPane op = new JOptionPane();
-	
-		if (op.showConfirmDialog(
+		if (JOptionPane.showConfirmDialog(
 			root,
 			res.getString("Do_you_want_to_delete"),
 			res.getString("Delete_Phrase"),
@@ -367,7 +364,6 @@ public class BannedWordListDialog extends JDialog implements KeyField
 				// A node with no parent is left in place.
 				if (parent != null)
 					parent.removeChild(node);
-				return;
 			}
 			finally
 			{

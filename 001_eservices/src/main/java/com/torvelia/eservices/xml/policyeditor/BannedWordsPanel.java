@@ -196,9 +196,7 @@ public class BannedWordsPanel extends JPanel implements IRefreshable {
       Component source = (Component) e.getSource();
       int idx = bannedPhraseList.getSelectedIndex();
       if (idx >= 0) {
-        JOptionPane tmp;
-        tmp = new JOptionPane();
-        if (tmp.showConfirmDialog(source, res.getString("Do_you_want_to_delete1"),
+        if (JOptionPane.showConfirmDialog(source, res.getString("Do_you_want_to_delete1"),
                      res.getString("Delete_Phrase_List"),
                      JOptionPane.OK_CANCEL_OPTION,
                      JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION) {

@@ -456,8 +456,7 @@ public class ConditionalContext implements KeyField {
     boolean hasAll = true;
     Iterator keys = getChildren().keySet().iterator();
     while (keys.hasNext() && hasAll) {
-      Object obj = keys.next();
-      String key = (String)obj;
+      String key = (String)keys.next();
       hasAll = isMatch(key) ||
               isIgnored(key);
     }
@@ -473,7 +472,6 @@ public class ConditionalContext implements KeyField {
   protected boolean matchesAnyRule() {
     boolean hasOnly = true;
     boolean hasOr = false;
-    int nrChildren = getChildren().size(NodeName.MATCH);
     Iterator keys = getChildren().keySet().iterator();
     String keyStr = null;
     // Stops at the first child name that is not ignored, a match or an OR whose children are all
@@ -529,7 +527,6 @@ public class ConditionalContext implements KeyField {
   protected boolean matchesNoneRule() {
     boolean hasOnly = true;
     boolean hasNot = false;
-    int nrChildren = getChildren().size(NodeName.MATCH) + getChildren().size(NodeName.PATTERN);
     Iterator keys = getChildren().keySet().iterator();
     String keyStr = null;
     while (keys.hasNext() && hasOnly) {

@@ -844,7 +844,6 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 		int selectedIndex = contextWordList.getSelectedIndex();
 
 		if (selectedIndex >= 0) {
-			JOptionPane optPane = new JOptionPane();
 			int answer = JOptionPane.showConfirmDialog(compContainer, res.getString("Do_you_want_to_delete2"), res.getString("Delete_Phrase"),
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 			if (answer == JOptionPane.YES_OPTION) {

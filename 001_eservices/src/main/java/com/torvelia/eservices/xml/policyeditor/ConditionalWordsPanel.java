@@ -238,8 +238,7 @@ public class ConditionalWordsPanel extends JPanel implements IRefreshable, Actio
     int selectedRow = conditionalWordTable.getSelectedRow();
     // Nothing happens without a selected row.
     if (selectedRow >= 0) {
-      JOptionPane pane = new JOptionPane();
-        if (pane.showConfirmDialog(component,
+        if (JOptionPane.showConfirmDialog(component,
     		  res.getString( "Do_you_want_to_delete3"),
     		  res.getString( "Delete_Phrase_List1"),
                                    JOptionPane.OK_CANCEL_OPTION,

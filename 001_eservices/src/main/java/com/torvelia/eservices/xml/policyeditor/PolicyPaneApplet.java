@@ -110,7 +110,6 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
 	  document = xmlParser.getDocument();
 	  // The policy element sits behind the whitespace text nodes of the document layout
 	  Element contentNode = (Element) document.getFirstChild().getNextSibling().getFirstChild().getNextSibling();
-	  contentNode.getFirstChild().getNextSibling();
 	  jPanel1.setPolicyNode(contentNode);
 	} catch (Exception e) {
 	  e.printStackTrace();

@@ -413,7 +413,7 @@ public class RuleEditDialog extends JDialog implements KeyField {
 					.createDOMNode(rNode);
 			newActionNode.setAttribute("value", ruleItem);
 
-			org.w3c.dom.Node insertBeforeNode = findActionInsertionPoint((org.w3c.dom.Node) newActionNode);
+			org.w3c.dom.Node insertBeforeNode = findActionInsertionPoint(newActionNode);
 			// Null comes back only when the rule has no children.
 			if (insertBeforeNode == null) { // null means append to end
 				rNode.appendChild(newActionNode);
@@ -442,7 +442,7 @@ public class RuleEditDialog extends JDialog implements KeyField {
 					.createDOMNode(rNode);
 			newAppliesNode.setAttribute("section", ruleItem);
 
-			org.w3c.dom.Node insertBeforeNode = findAppliesInsertionPoint((org.w3c.dom.Node) newAppliesNode);
+			org.w3c.dom.Node insertBeforeNode = findAppliesInsertionPoint(newAppliesNode);
 			if (insertBeforeNode == null) { // null means append to end
 				rNode.appendChild(newAppliesNode);
 			} else { // otherwise insert before
@@ -461,7 +461,6 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		org.w3c.dom.Node retval = null;
 		String newName = newAction.getNodeName();
 		boolean created = false;
-		Object existingNames = null;
 
 		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !created; node = node
 				.getNextSibling()) {
@@ -486,7 +485,6 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		String newName = newAction.getNodeName();
 		boolean created = false;
 		org.w3c.dom.Node firstOfType = null;
-		Object existingNames = null;
 
 		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !created; node = node
 				.getNextSibling()) {

@@ -258,7 +258,7 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
          ThresholdValueEditDialog dlg =
             new ThresholdValueEditDialog(null, res.getString("Edit_Threshold_Value"), true);
          // The table row is the DOM node itself, so the dialog edits it in place.
-         Node model = (Node)tableModel.get(i);
+         Node model = tableModel.get(i);
          dlg.setSourceDOMRoot(model);
          dlg.show();
          refreshValues();
@@ -271,7 +271,7 @@ public class ThresholdEditDialog extends JDialog implements IRefreshable, ListSe
    void removeButton_actionPerformed(ActionEvent e) {
       int i = threshValueTable.getSelectedRow();
       if (i >= 0) {
-         Node model = (Node)tableModel.get(i);
+         Node model = tableModel.get(i);
          model.getParentNode().removeChild(model);
          refreshValues();
       }

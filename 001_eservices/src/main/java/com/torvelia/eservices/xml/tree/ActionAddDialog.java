@@ -61,7 +61,6 @@ public class ActionAddDialog extends MapEditSelectionDialog implements KeyField 
 	 * The result is null only for a childless parent, in which case the caller appends.
 	 */
 	protected Node findInsertionPoint(Node newRuleNode) {
-		Node theNextSiblingNode = null;
 		Node parent = getParentNode();
 		Node referenceSibling = null;
 		boolean foundSibling = false;
@@ -77,7 +76,6 @@ public class ActionAddDialog extends MapEditSelectionDialog implements KeyField 
 		if (referenceSibling == null) {
 			referenceSibling = parent.getFirstChild();
 		}
-		theNextSiblingNode = referenceSibling;
-		return theNextSiblingNode;
+		return referenceSibling;
 	}
 }

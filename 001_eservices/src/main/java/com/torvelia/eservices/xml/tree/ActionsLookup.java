@@ -27,9 +27,7 @@ public class ActionsLookup {
 	}
 	
 	public static Map getMap() {
-		Map map = null;
-		map = panelData.getActionLookup();
-		return map;
+		return panelData.getActionLookup();
 	}
 	
 	/**

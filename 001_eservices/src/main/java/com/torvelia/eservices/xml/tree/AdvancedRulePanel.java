@@ -327,7 +327,6 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	 * getSelectedNode finds the node, and after the refresh.
 	 */
 	void editButton_actionPerformed(ActionEvent e) {
-		XMLTreePath selPath = tree.getSelectionPath();
 		class EditLater extends Invokable{
 			XMLTreePath store = tree.getSelectionPath();
 			protected void execute() {
@@ -390,7 +389,7 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	 * selection is reapplied.
 	 */
 	void addMatch_actionPerformed(ActionEvent e) {
-		IMutableTreeDOMNode node = (IMutableTreeDOMNode) this.getSelectedNode();
+		IMutableTreeDOMNode node = this.getSelectedNode();
 
 		if (node != null) {
 			XMLTreePath selPath = tree.getSelectionPath();
@@ -404,7 +403,7 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	}
 	
 	void addNearness_actionPerformed(ActionEvent e) {
-		IMutableTreeDOMNode node = (IMutableTreeDOMNode) this.getSelectedNode();
+		IMutableTreeDOMNode node = this.getSelectedNode();
 
 		if (node != null) {
 			XMLTreePath selPath = tree.getSelectionPath();
@@ -419,7 +418,7 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	}
 	
 	void addThreshold_actionPerformed(ActionEvent e) {
-		IMutableTreeDOMNode node = (IMutableTreeDOMNode) this.getSelectedNode();
+		IMutableTreeDOMNode node = this.getSelectedNode();
 
 		if (node != null) {
 			XMLTreePath selPath = tree.getSelectionPath();
@@ -487,7 +486,7 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	}
 
 	void addAppliesButton_actionPerformed(ActionEvent e) {
-		IMutableTreeDOMNode node = (IMutableTreeDOMNode) this.getSelectedNode();
+		IMutableTreeDOMNode node = this.getSelectedNode();
 
 		if (node != null) {
 			XMLTreePath selPath = tree.getSelectionPath();
@@ -502,7 +501,7 @@ public class AdvancedRulePanel extends JPanel implements IRefreshable  {
 	}
 
 	void addActionButton_actionPerformed(ActionEvent e) {
-		IMutableTreeDOMNode node = (IMutableTreeDOMNode) this.getSelectedNode();
+		IMutableTreeDOMNode node = this.getSelectedNode();
 
 		if (node != null) {
 			XMLTreePath selPath = tree.getSelectionPath();

@@ -422,7 +422,6 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
       if (canDelete())
       {
          int option = JOptionPane.YES_OPTION;
-         JOptionPane getConfirm = new JOptionPane();
          
          // The dialog offers OK and Cancel. OK_OPTION and YES_OPTION are both 0, so OK deletes.
          option = JOptionPane.showConfirmDialog(null,
@@ -514,7 +513,7 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
          // of this DOM node to it, and swaps it in for the original. In the tree, the new node
          // takes this node's index and loads itself from the wrapper. If the DOM node has no
          // parent, the DOM is left unchanged but the tree is still swapped.
-         Node currentDOMNode = getDOMNode();;
+         Node currentDOMNode = getDOMNode();
          if (currentDOMNode != null)
          {
             // wrap a copy of the DOM node in a new not element.

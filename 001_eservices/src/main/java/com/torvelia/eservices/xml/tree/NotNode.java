@@ -42,7 +42,7 @@ public class NotNode extends RuleNode
 			{
 				//replace the current node in the dom model with its child node and remove this node
 				//get the parent of this node in the dom model
-				Node node = (Node) getDOMNode();
+				Node node = getDOMNode();
 				MutableTreeDOMNode parentDOMWrapper = (MutableTreeDOMNode) getParent();
 				if (parentDOMWrapper != null)
 				{

@@ -48,7 +48,6 @@ public class RuleRenderer extends DefaultTreeCellRenderer implements TreeCellRen
 		}
 		
 		public void mouseClicked(MouseEvent event) {
-			event.getSource();
 			owner.RuleRenderer_mouseClicked(event);
 		}
 	}

@@ -15,7 +15,7 @@ public String toString()
 {
   	String internal=getStringForm();
   	if(internal == null) {
-		Node dom=(Node)getDOMNode();
+		Node dom=getDOMNode();
   		StringBuffer text=new StringBuffer(dom.getNodeValue());
   		text.append("*");
   		internal = text.toString().trim();

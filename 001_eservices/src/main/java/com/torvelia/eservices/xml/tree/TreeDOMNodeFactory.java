@@ -63,7 +63,7 @@ public class TreeDOMNodeFactory {
 	}
 
 	protected Hashtable getLookup() {
-		return((Hashtable)lookup);
+		return(lookup);
 	}
 
 	protected MutableTreeDOMNode createDefaultNode() {

@@ -29,7 +29,6 @@ public class WorkingTree extends DefaultTreeModel {
 
 	public void refresh(){
 		// Reloads the existing root in place, keeping the same root object.
-		MutableTreeDOMNode newroot = TreeDOMNodeFactory.getFactory().newTreeNode(sourceDOMRoot);
     	((MutableTreeDOMNode)getRoot()).loadNode(sourceDOMRoot);
 	}
 }

@@ -115,7 +115,7 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
 						// building or showing the menu is printed and the click ignored.
 						MutableTreeDOMNode mtdn = (MutableTreeDOMNode)tp.getLastPathComponent();
 						JPopupMenu rclick = mtdn.getPopupMenu(simpleTree);
-						Component comp = (Component) e.getComponent();
+						Component comp = e.getComponent();
 						rclick.addPopupMenuListener(this);
 						// left, top
 						rclick.setInvoker( comp );
@@ -226,7 +226,7 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
 			    					
 			    					// Comparing DOM nodes rather than tree node objects lets a
 			    					// path taken before a rebuild still match the new tree nodes.
-			    					matchfound = domspson.equals((Node)mson.getDOMNode());
+			    					matchfound = domspson.equals(mson.getDOMNode());
 			    				}
 		    				} catch ( Exception e ) {
 		    					e.printStackTrace();
