@@ -239,16 +239,13 @@ public class BannedWordsPanel extends JPanel implements IRefreshable {
     static class  BannedWordsPanel_editButton_action
                     extends AbstractAction {
       BannedWordsPanel adaptee;
-      private final BannedWordsPanel panel;
 
-      BannedWordsPanel_editButton_action(BannedWordsPanel p,
-                                         BannedWordsPanel adaptee)
-      { panel = p; this.adaptee = adaptee; }
-      BannedWordsPanel_editButton_action(BannedWordsPanel p,
-                              BannedWordsPanel adaptee, String name)
+      BannedWordsPanel_editButton_action(BannedWordsPanel adaptee)
+      { this.adaptee = adaptee; }
+      BannedWordsPanel_editButton_action(BannedWordsPanel adaptee, String name)
       {
           super(name);
-          panel = p; this.adaptee = adaptee;
+          this.adaptee = adaptee;
       }
       public void actionPerformed(ActionEvent ae) {
           adaptee.editButton_actionPerformed(ae);

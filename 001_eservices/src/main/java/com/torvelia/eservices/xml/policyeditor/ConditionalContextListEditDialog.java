@@ -113,7 +113,7 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 			jbInit();
 			pack();
 			centreDialog();
-			addWindowListener(new ThisWindowMonitor(this));
+			addWindowListener(new ThisWindowMonitor());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -135,12 +135,6 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 	}
 
 	static class ThisWindowMonitor extends WindowAdapter {
-		private final ConditionalContextListEditDialog dialog;
-
-		ThisWindowMonitor(ConditionalContextListEditDialog dialog) {
-			this.dialog = dialog;
-		}
-
 		/**
 		 * The window is hidden and disposed here; the windowClosing adapter also calls
 		 * cancelDialog.
@@ -194,7 +188,7 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 		okButton.addActionListener(new ConditionalContextListEditDialog_okButton_actionAdapter(this));
 		gridLayout1.setHgap(4);
 		cancelButton.addActionListener(new ConditionalContextListEditDialog_cancelButton_actionAdapter(this));
-		this.addWindowListener(new ConditionalContextListEditDialog_this_windowAdapter(this, this));
+		this.addWindowListener(new ConditionalContextListEditDialog_this_windowAdapter(this));
 		panel1.setLayout(gridBagLayout1);
 		topPanel.setLayout(borderLayout2);
 		nameLabel.setLabelFor(listName);
@@ -708,10 +702,8 @@ public class ConditionalContextListEditDialog extends JDialog implements KeyFiel
 
 	static class ConditionalContextListEditDialog_this_windowAdapter extends java.awt.event.WindowAdapter {
 		ConditionalContextListEditDialog adaptee;
-		private final ConditionalContextListEditDialog dialog;
 
-		ConditionalContextListEditDialog_this_windowAdapter(ConditionalContextListEditDialog dialog, ConditionalContextListEditDialog adaptee) {
-			this.dialog = dialog;
+		ConditionalContextListEditDialog_this_windowAdapter(ConditionalContextListEditDialog adaptee) {
 			this.adaptee = adaptee;
 		}
 

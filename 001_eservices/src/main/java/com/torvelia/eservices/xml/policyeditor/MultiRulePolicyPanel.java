@@ -48,12 +48,6 @@ public class MultiRulePolicyPanel extends JPanel
    */
   public static class ReadOnlyRenderer extends DefaultListCellRenderer {
 
-    private final MultiRulePolicyPanel owner;
-
-    public ReadOnlyRenderer(MultiRulePolicyPanel owner) {
-      this.owner = owner;
-    }
-
     @Override
     public Component getListCellRendererComponent(JList list, Object value,
                                                   int index, boolean isSelected,
@@ -293,7 +287,7 @@ public class MultiRulePolicyPanel extends JPanel
   GridBagLayout gridBagLayout4 = new GridBagLayout();
   private Element rule;
   private Element rulesParent;
-  private ReadOnlyRenderer ro = new ReadOnlyRenderer(this);
+  private ReadOnlyRenderer ro = new ReadOnlyRenderer();
 
   /**
    * Receive notification of an item change

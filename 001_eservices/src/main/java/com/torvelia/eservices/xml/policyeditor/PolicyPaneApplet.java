@@ -135,10 +135,8 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
 	protected boolean allowDirs;
 	protected Hashtable extensions;
 	protected boolean allowAll;
-	private final PolicyPaneApplet applet;
 	
-	public ExtensionFileFilter(PolicyPaneApplet applet, boolean allowAllDirs) {
-	  this.applet = applet;
+	public ExtensionFileFilter(boolean allowAllDirs) {
 	  extensions = new Hashtable();
 	  allowDirs = allowAllDirs;
 	}
@@ -203,7 +201,7 @@ public class PolicyPaneApplet extends JApplet implements WindowListener, ActionL
   public String getFileName() {
 	String filename = null;
 	JFileChooser fileDialog = new JFileChooser(BASEFILE);
-	ExtensionFileFilter filter = new ExtensionFileFilter(this, false);
+	ExtensionFileFilter filter = new ExtensionFileFilter(false);
 	filter.addExtension("xml", true);
 	filter.setDescription(res.getString("XML_file1"));
 	fileDialog.setFileFilter(filter);
