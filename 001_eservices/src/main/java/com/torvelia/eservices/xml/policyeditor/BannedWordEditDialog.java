@@ -319,21 +319,21 @@ public class BannedWordEditDialog extends JDialog implements KeyField
    {
       // Non-pattern entries always pass. Example: "a*" passes, while "*?*" and an entry that is
       // blank after trim fail. The loop stops at the first non-wildcard.
-      boolean allWildard = true;
+      boolean valid = true;
 
       if( patternMatch.isSelected() )
       {
          String  patternText = matchText.getText().trim();
-         allWildard = false;
+         valid = false;
 
-         for( int i = 0; i < patternText.length() && !allWildard; i++ )
+         for( int i = 0; i < patternText.length() && !valid; i++ )
          {
             if( patternText.charAt( i ) != '*' && patternText.charAt( i ) != '?' )
-               allWildard = true;
+               valid = true;
          }
       }
 
-      return  allWildard;
+      return  valid;
    }
 
    void this_windowClosing(WindowEvent e)

@@ -194,7 +194,7 @@ implements KeyField
             }
         }
         // any failure returns whatever has been built so far
-        catch (Throwable _x) { }
+        catch (Throwable ex) { }
         // Null when no parent DOM node is set, since every builder reads it first.
         return rc;
     }

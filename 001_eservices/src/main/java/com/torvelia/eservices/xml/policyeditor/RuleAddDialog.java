@@ -98,8 +98,8 @@ public class RuleAddDialog extends RuleEditDialog
 	{
 		// The resource must hold an IRuleDataReader. The same default keys are ticked in both the
 		// applies and actions panels, and a null array leaves both unticked.
-		IRuleDataReader retro = ((IRuleDataReader)(panelRes.getObject("APPLIES_ACTION_DATA")));
-		String[] keys = retro.getDefaultKeys();
+		IRuleDataReader ruleData = ((IRuleDataReader)(panelRes.getObject("APPLIES_ACTION_DATA")));
+		String[] keys = ruleData.getDefaultKeys();
 
 		if (keys == null) return;
 

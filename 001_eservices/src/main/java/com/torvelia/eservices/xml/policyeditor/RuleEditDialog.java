@@ -460,13 +460,13 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		org.w3c.dom.Node rNode = getRuleNode();
 		org.w3c.dom.Node retval = null;
 		String newName = newAction.getNodeName();
-		boolean created = false;
+		boolean found = false;
 
-		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !created; node = node
+		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !found; node = node
 				.getNextSibling()) {
 			if (node.getNodeName().equals(newName)) {
 				retval = node;
-				created = true;
+				found = true;
 			}
 		}
 		if (retval == null) {
@@ -483,27 +483,27 @@ public class RuleEditDialog extends JDialog implements KeyField {
 		org.w3c.dom.Node rNode = getRuleNode();
 		org.w3c.dom.Node insertBeforeNode = null;
 		String newName = newAction.getNodeName();
-		boolean created = false;
-		org.w3c.dom.Node firstOfType = null;
+		boolean found = false;
+		org.w3c.dom.Node lastAction = null;
 
-		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !created; node = node
+		for (org.w3c.dom.Node node = rNode.getFirstChild(); node != null && !found; node = node
 				.getNextSibling()) {
 			String nodeName = node.getNodeName();
 			if (nodeName.equals(newName)) {
 				insertBeforeNode = node;
-				created = true;
+				found = true;
 			} else {
 				if (nodeName.equals(NodeName.ACTION.getName())) {
 					// This is overwritten on each match, so it ends as the last action before the
 					// scan stops.
-					firstOfType = node;
+					lastAction = node;
 				}
 			}
 		}
 		if (insertBeforeNode == null) {
-			if (firstOfType != null) {
+			if (lastAction != null) {
 				// Null when the last action is also the last child, which makes the caller append.
-				insertBeforeNode = firstOfType.getNextSibling();
+				insertBeforeNode = lastAction.getNextSibling();
 			} else {
 				insertBeforeNode = rNode.getFirstChild();
 			}

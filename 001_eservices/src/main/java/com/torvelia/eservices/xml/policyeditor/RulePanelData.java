@@ -70,9 +70,9 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 		recordRadioGroup(bgd);
 	}
 
-	public void addAppliesRadioButtons(int labelId, String[][] appliesData) {
+	public void addAppliesRadioButtons(int indentCount, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.RADIO,
-				labelId, appliesData);
+				indentCount, appliesData);
 		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordRadioGroup(bgd);
@@ -251,25 +251,25 @@ public class RulePanelData implements IRuleData, IRuleDataReader {
 		}
 	}
 
-	public void addActionRadioButtons(int labelId, String[][] actionData) {
+	public void addActionRadioButtons(int indentCount, String[][] actionData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.RADIO,
-				labelId, actionData);
+				indentCount, actionData);
 		actionMapRef = NULL_REF;
 		actionButtonsGroup.add(bgd);
 		recordRadioGroup(bgd);
 	}
 
-	public void addActionCheckButtons(int labelId, String[][] actionData) {
+	public void addActionCheckButtons(int indentCount, String[][] actionData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.CHECK,
-				labelId, actionData);
+				indentCount, actionData);
 		actionMapRef = NULL_REF;
 		actionButtonsGroup.add(bgd);
 		recordCheckGroup(bgd);
 	}
 
-	public void addAppliesCheckButtons(int labelId, String[][] appliesData) {
+	public void addAppliesCheckButtons(int indentCount, String[][] appliesData) {
 		ButtonGroupData bgd = new ButtonGroupData(ButtonGroupData.CHECK,
-				labelId, appliesData);
+				indentCount, appliesData);
 		appliesMapRef = NULL_REF;
 		appliesButtonsGroup.add(bgd);
 		recordCheckGroup(bgd);

@@ -29,11 +29,11 @@ public class ActionAddDialog extends MapEditSelectionDialog implements KeyField 
 				// serialized on it.
 				synchronized (maker) {
 					element = (Element) maker.createDOMNode(parent);
-					Node NextSibling = findInsertionPoint(element);
-					if (NextSibling == null) {
+					Node nextSibling = findInsertionPoint(element);
+					if (nextSibling == null) {
 						parent.appendChild(element);
 					} else {
-						parent.insertBefore(element, NextSibling);
+						parent.insertBefore(element, nextSibling);
 					}
 				}
 			}

@@ -72,10 +72,10 @@ public class AppliesAddDialog extends MapEditSelectionDialog implements KeyField
 	protected Node findInsertionPoint(Node node) {
 		Node parent = getParentNode();
 		Node nodeToInsert = null;
-		Node firstAction = null;
+		Node lastAction = null;
 		boolean found = false;
 		String test = node.getNodeName();
-		// The loop stops at the first child with the same name, so firstAction is the last ACTION
+		// The loop stops at the first child with the same name, so lastAction is the last ACTION
 		// before that child. If the last ACTION is also the last child, its next sibling is null
 		// and the caller appends.
 		for (Node child=parent.getFirstChild(); child != null && !found; child=child.getNextSibling()) {
@@ -85,12 +85,12 @@ public class AppliesAddDialog extends MapEditSelectionDialog implements KeyField
 				found = true;
 			}
 			else if (nodeName.equals(NodeName.ACTION.getName())) {
-				firstAction = child;
+				lastAction = child;
 			}
 		}
 		if (nodeToInsert == null) {
-			if (firstAction != null) {
-				nodeToInsert = firstAction.getNextSibling();		
+			if (lastAction != null) {
+				nodeToInsert = lastAction.getNextSibling();		
 			}
 			else {
 				nodeToInsert = parent.getFirstChild();

@@ -43,7 +43,7 @@ public class DefaultDOMNodeRenderer
       // value must be a MutableTreeDOMNode, or this cast throws. The label text is the node's
       // cached string form, and that cache may be null.
       MutableTreeDOMNode mtnode = (MutableTreeDOMNode)value;
-      String getName = mtnode.getStringForm();
+      String text = mtnode.getStringForm();
       adjustFocus(tree, hasFocus, value);
       if (!sel)
       {
@@ -56,7 +56,7 @@ public class DefaultDOMNodeRenderer
          this.setForeground(SystemColor.textHighlightText);
       }
       
-      this.setText(getName);
+      this.setText(text);
       if (leaf)
       {
          this.setIcon(getLeafIcon());

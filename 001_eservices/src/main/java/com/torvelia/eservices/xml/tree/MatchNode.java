@@ -99,9 +99,9 @@ public class MatchNode extends MutableTreeDOMNode implements KeyField
    {
       if (canEdit())
       {
-         BannedWordEditDialog document = new BannedWordEditDialog(Locale.getDefault(), null);
-         document.setSourceDOMNode((Element)getDOMNode());
-         document.show();
+         BannedWordEditDialog dialog = new BannedWordEditDialog(Locale.getDefault(), null);
+         dialog.setSourceDOMNode((Element)getDOMNode());
+         dialog.show();
          
          // To reflect changes, we must refresh the model
          DefaultTreeModel model = (DefaultTreeModel)source.getModel();

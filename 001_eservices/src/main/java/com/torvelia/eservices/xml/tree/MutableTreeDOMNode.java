@@ -99,23 +99,23 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
       if (nd.hasChildNodes())
       {
          TreeDOMNodeFactory factory = TreeDOMNodeFactory.getFactory();
-         Node nFirstChild = nd.getFirstChild();
-         while (nFirstChild != null)
+         Node nChild = nd.getFirstChild();
+         while (nChild != null)
          {
             //Include text nodes with a value only (i.e. ignore //whitespace)
-            String nValue = nFirstChild.getNodeValue();
+            String nValue = nChild.getNodeValue();
             int length = (nValue == null) ? 0 : nValue.trim().length();
             // Every non-text child is mirrored. A text child is mirrored only if its trimmed value
             // is non-empty, so whitespace between elements creates no tree nodes.
-            if ((nFirstChild.getNodeName() != textName) || (length > 0))
+            if ((nChild.getNodeName() != textName) || (length > 0))
             {
                // The factory picks the subclass for the child. The child loads its own subtree
                // before it is added, so the whole subtree is built depth-first.
-               MutableTreeDOMNode treeNode = factory.newTreeNode(nFirstChild);
-               treeNode.loadNode(nFirstChild);
+               MutableTreeDOMNode treeNode = factory.newTreeNode(nChild);
+               treeNode.loadNode(nChild);
                add(treeNode);
             }
-            nFirstChild = nFirstChild.getNextSibling();
+            nChild = nChild.getNextSibling();
          }
       }
    }
@@ -517,8 +517,8 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
          if (currentDOMNode != null)
          {
             // wrap a copy of the DOM node in a new not element.
-            DefaultMutableTreeNode wrappingNode = (DefaultMutableTreeNode)getParent();
-            if (wrappingNode != null)
+            DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode)getParent();
+            if (parentTreeNode != null)
             {
                IMutableTreeDOMNode wrap = new NotNode();
                Node wrapperNode = wrap.createDOMNode(currentDOMNode);
@@ -532,9 +532,9 @@ public class MutableTreeDOMNode extends DefaultMutableTreeNode
                DefaultTreeModel treeModel = (DefaultTreeModel)source.getModel();
                // The index has to be read before the removal below; after removal the node is no
                // longer a child.
-               int index = treeModel.getIndexOfChild(wrappingNode, this);
+               int index = treeModel.getIndexOfChild(parentTreeNode, this);
                treeModel.removeNodeFromParent(this);
-               treeModel.insertNodeInto((DefaultMutableTreeNode)wrap, wrappingNode, index);
+               treeModel.insertNodeInto((DefaultMutableTreeNode)wrap, parentTreeNode, index);
                wrap.loadNode(wrapperNode);
                // Releases the old DOM node and the renderers held by this detached tree node.
                this.dispose();

@@ -48,11 +48,11 @@ public class RuleAddDialogue extends RuleChangeDialogue {
 		RuleNode rule = super.getOriginalRule();
 		if(rule == null) {
 			// no rule yet: create one of the selected type under the parent node
-			MutableTreeDOMNode bogondom=(MutableTreeDOMNode)getParentNode();
+			MutableTreeDOMNode parentTreeNode=(MutableTreeDOMNode)getParentNode();
 			// AND is the fallback when neither Or nor Near is selected.
 			NodeName name=NodeName.AND;
-			Node dom=bogondom.getDOMNode();
-			Document dom2 = dom.getOwnerDocument();
+			Node dom=parentTreeNode.getDOMNode();
+			Document doc = dom.getOwnerDocument();
 			if (orButton.isSelected()) {
 				name=NodeName.OR;
 			} else 
@@ -60,7 +60,7 @@ public class RuleAddDialogue extends RuleChangeDialogue {
 				name=NodeName.NEAR;
 			} 
 			// Uses the parent's namespace so the new element sits in the same namespace.
-			Element node=dom2.createElementNS(dom.getNamespaceURI(), name.getName());
+			Element node=doc.createElementNS(dom.getNamespaceURI(), name.getName());
 			dom.appendChild(node);
 			TreeDOMNodeFactory factory=TreeDOMNodeFactory.getFactory();
 			rule=(RuleNode)factory.newTreeNode(node); 

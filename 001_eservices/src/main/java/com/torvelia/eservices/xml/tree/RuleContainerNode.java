@@ -73,9 +73,9 @@ class RuleContainerNode extends TextNode implements KeyField {
 	}
 	
 	protected String compose() {
-		StringBuffer foo=new StringBuffer(displayName);
-		foo.append(getAttribute("name"));
-		return foo.toString();
+		StringBuffer label=new StringBuffer(displayName);
+		label.append(getAttribute("name"));
+		return label.toString();
 	}
 	
 	/**

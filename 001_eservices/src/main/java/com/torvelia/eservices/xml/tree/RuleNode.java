@@ -83,13 +83,13 @@ public abstract class RuleNode extends TextNode implements KeyField {
 	 * error the prefix alone is shown.
 	 */
 	protected String compose() {
-		StringBuffer foo=new StringBuffer(getDisplayName());
+		StringBuffer label=new StringBuffer(getDisplayName());
 		try {
-			foo.append(getAttribute("name"));
+			label.append(getAttribute("name"));
         } catch (Exception ex) {
 			ex.printStackTrace();
 		}	
-		return foo.toString();
+		return label.toString();
 	}
 	
 	/**

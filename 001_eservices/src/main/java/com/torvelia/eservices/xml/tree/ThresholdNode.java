@@ -58,11 +58,11 @@ public class ThresholdNode extends RuleNode implements IRefreshable, KeyField {
 	 * Prefix, limit, then name, e.g. limit 10 and name "hits" give "[THRESHOLD] > 10 hits".
 	 */
 	protected String compose() {
-		StringBuffer foo = new StringBuffer(getDisplayName());
-		foo.append(" > ");
-		foo.append(getAttribute("limit"));
-		foo.append(' ');
-		foo.append(getAttribute("text"));
-		return foo.toString();
+		StringBuffer label = new StringBuffer(getDisplayName());
+		label.append(" > ");
+		label.append(getAttribute("limit"));
+		label.append(' ');
+		label.append(getAttribute("text"));
+		return label.toString();
 	}	
 }

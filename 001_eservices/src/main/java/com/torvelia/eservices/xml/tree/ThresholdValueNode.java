@@ -23,10 +23,10 @@ public class ThresholdValueNode extends RuleNode implements  IRefreshable, KeyFi
 
 	public void editNodeUI(final JTree someTree){
 		if (canEdit()) {
-			ThresholdValueEditDialog ThresholdValueDialog;
-			ThresholdValueDialog =new ThresholdValueEditDialog(null, "Edit Threshold Value", true);
-			ThresholdValueDialog.setSourceDOMRoot(this.getDOMNode());
-			ThresholdValueDialog.show();
+			ThresholdValueEditDialog dialog;
+			dialog =new ThresholdValueEditDialog(null, "Edit Threshold Value", true);
+			dialog.setSourceDOMRoot(this.getDOMNode());
+			dialog.show();
 			// The dialog is modal, so show() returns only after editing ends and refresh runs on
 			// the edited node.
 			refresh();
@@ -48,14 +48,14 @@ public class ThresholdValueNode extends RuleNode implements  IRefreshable, KeyFi
     
 	  // For a given TreeNode return the label.
 	  protected String compose(){
-	  	StringBuffer NodeString = new StringBuffer(getDisplayName());
-	  	NodeString.append(" = ");
+	  	StringBuffer label = new StringBuffer(getDisplayName());
+	  	label.append(" = ");
 	  	// With value 3 and text "hits" the label ends in "= 3 hits".
-	  	NodeString.append(getAttribute("value"));
+	  	label.append(getAttribute("value"));
         
-	  	NodeString.append(' ');
-	  	NodeString.append(getAttribute("text"));
-	  	return NodeString.toString();
+	  	label.append(' ');
+	  	label.append(getAttribute("text"));
+	  	return label.toString();
 	  }
 
 	  public boolean canNegate(){

@@ -209,8 +209,8 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
 	    	DefaultMutableTreeNode dtm = (MutableTreeDOMNode)currentPath.getLastPathComponent();
 	    	if (dtm != null ){
 	    		// Stops at the first depth whose selection component has no matching child.
-	    		boolean henk_is_bonk = true;
-	    		while (henk_is_bonk && cpdepth < spdepth ) 
+	    		boolean searching = true;
+	    		while (searching && cpdepth < spdepth ) 
 	    		{
 	    			MutableTreeDOMNode currentSPTson =(MutableTreeDOMNode)selectionPath.getPathComponent(cpdepth);
     				boolean matchfound = false;
@@ -242,7 +242,7 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
 	    				cpdepth++;
 	    			}
 	    			// if no match then we can stop
-	    			henk_is_bonk = matchfound;
+	    			searching = matchfound;
 	    			
 	    		}
 	        	if ( dtm != null){
@@ -329,8 +329,8 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
     	TreePath returnpath = null;
     	
     	if (dtm != null ){
-    		boolean henk_is_bonk = true;
-    		while (henk_is_bonk && curdepth < seldepth) 
+    		boolean searching = true;
+    		while (searching && curdepth < seldepth) 
     		{
     			// if this is true we will get the node
     			// and edit the last path component value
@@ -357,7 +357,7 @@ public class XMLTreeEditor extends JComponent implements MouseListener, PopupMen
     				
     			}
     			// if no match then we can stop
-				henk_is_bonk = matchfound;
+				searching = matchfound;
     			curdepth++;
     		}
         	if ( dtm != null ) {
