@@ -20,7 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 /**
- * MapCheckPanel on the applies keys and MapRadioPanel on the actions (L5, L6), as the example
+ * MapCheckPanel on the applies keys and MapRadioPanel on the actions, as the example
  * shows them.
  */
 public class MapPanelsTest {
@@ -39,7 +39,7 @@ public class MapPanelsTest {
     frame.dispose();
   }
 
-  /** L5: All and None set every row; getSelectedItems gives the ticked keys. */
+  /** All and None set every row; getSelectedItems gives the ticked keys. */
   @Test
   public void checkPanelAllNoneAndSelection() {
     MapCheckPanel applies = (MapCheckPanel) DialogAnswerer.find(frame, MapCheckPanel.class, null);
@@ -65,7 +65,7 @@ public class MapPanelsTest {
     assertEquals(0, applies.getSelectedItems().size());
   }
 
-  /** L6: one radio group; setItem selects one key and deselects the one before. */
+  /** One radio group; setItem selects one key and deselects the one before. */
   @Test
   public void radioPanelSelectsOne() {
     MapRadioPanel actions = (MapRadioPanel) DialogAnswerer.find(frame, MapRadioPanel.class, null);

@@ -23,7 +23,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * The context-list jobs (P6 to P8) through the ConditionalWordsPanel of MultiRulePolicyPanel on
+ * The context-list jobs through the ConditionalWordsPanel of MultiRulePolicyPanel on
  * the sample policy's first rule.
  */
 public class ContextListJobsTest {
@@ -75,7 +75,7 @@ public class ContextListJobsTest {
   }
 
   /**
-   * P6: a phrase, context words added, modified and deleted, condition ANY within a block of
+   * A phrase, context words added, modified and deleted, condition ANY within a block of
    * characters, build a NearAny that the table shows.
    */
   @Test
@@ -128,7 +128,7 @@ public class ContextListJobsTest {
   }
 
   /**
-   * P6: a blank phrase, a pattern of wildcards only, a distance below the minimum or one that is
+   * A blank phrase, a pattern of wildcards only, a distance below the minimum or one that is
    * not a number are refused; a distance below the minimum is raised to it.
    */
   @Test
@@ -155,7 +155,7 @@ public class ContextListJobsTest {
     assertTrue(dialog.verifyOK());
   }
 
-  /** P7: Modify changes the condition; the edited list replaces the old one in place. */
+  /** Modify changes the condition; the edited list replaces the old one in place. */
   @Test
   public void modifyContextListChangesCondition() throws Exception {
     lists.conditionalWordTable.setRowSelectionInterval(2, 2);
@@ -175,7 +175,7 @@ public class ContextListJobsTest {
     assertEquals(2, SamplePolicy.child(not, "OrRule", null).getElementsByTagName("Match").getLength());
   }
 
-  /** P7: collapsing Advanced asks before the context words are lost; Yes leaves a plain Match. */
+  /** Collapsing Advanced asks before the context words are lost; Yes leaves a plain Match. */
   @Test
   public void modifyContextListCollapsingAdvancedLosesContext() throws Exception {
     lists.conditionalWordTable.setRowSelectionInterval(3, 3);
@@ -210,7 +210,7 @@ public class ContextListJobsTest {
     assertEquals("invoice", match.getAttribute("text"));
   }
 
-  /** P8: Delete removes the selected list once confirmed; Cancel keeps it. */
+  /** Delete removes the selected list once confirmed; Cancel keeps it. */
   @Test
   public void deleteContextListAsksFirst() throws Exception {
     lists.conditionalWordTable.setRowSelectionInterval(0, 0);

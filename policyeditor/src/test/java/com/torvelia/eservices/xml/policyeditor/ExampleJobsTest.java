@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * The Banned Words and Conditionally Banned tabs (L1, L2) of the TabbedPolicyPanel that the
+ * The Banned Words and Conditionally Banned tabs of the TabbedPolicyPanel that the
  * example shows on the sample policy's first rule.
  */
 public class ExampleJobsTest {
@@ -69,7 +69,7 @@ public class ExampleJobsTest {
     }.begin();
   }
 
-  /** L1: add a word list with two words, modify it, delete it; a blank name adds nothing. */
+  /** Add a word list with two words, modify it, delete it; a blank name adds nothing. */
   @Test
   public void bannedWordListsAddModifyDelete() throws Exception {
     BannedWordsPanel lists = tabbed.bannedWords;
@@ -104,7 +104,7 @@ public class ExampleJobsTest {
     assertEquals(2, rule.getElementsByTagName("OrRule").getLength());
   }
 
-  /** L2: the Conditionally Banned tab is labelled, and adds and deletes context lists. */
+  /** The Conditionally Banned tab is labelled, and adds and deletes context lists. */
   @Test
   public void conditionallyBannedTabAddsAndDeletes() throws Exception {
     ConditionalWordsPanel lists = tabbed.conditionallyBanned;

@@ -24,7 +24,7 @@ public class PolicyPaneAppletTest {
     return applet;
   }
 
-  /** P1: the chosen file's first ContentSettings shows its rules, applies, action and lists. */
+  /** The chosen file's first ContentSettings shows its rules, applies, action and lists. */
   @Test
   public void openShowsTheRulesOfTheChosenFile() throws Exception {
     MultiRulePolicyPanel panel = open(SamplePolicy.FILE).jPanel1;
@@ -46,7 +46,7 @@ public class PolicyPaneAppletTest {
     assertEquals("When ANY of [acquisition,takeover] are present", rows.getValueAt(2, 1));
   }
 
-  /** P1: cancelling the chooser, or a malformed file, leaves the panel empty. */
+  /** Cancelling the chooser, or a malformed file, leaves the panel empty. */
   @Test
   public void cancelOrMalformedFileShowsNothing() throws Exception {
     assertNull(open(null).document);
@@ -58,7 +58,7 @@ public class PolicyPaneAppletTest {
     assertEquals(0, open(bad).jPanel1.ruleCombo.getItemCount());
   }
 
-  /** P9: writeResult saves the edited document to the file chosen in the save dialog. */
+  /** writeResult saves the edited document to the file chosen in the save dialog. */
   @Test
   public void exitWritesTheEditedDocument() throws Exception {
     PolicyPaneApplet applet = open(SamplePolicy.FILE);

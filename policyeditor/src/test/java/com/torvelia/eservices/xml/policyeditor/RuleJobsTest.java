@@ -22,7 +22,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * The program's rule jobs (P2 to P5, P11) through MultiRulePolicyPanel, joined to the sample
+ * The program's rule jobs through MultiRulePolicyPanel, joined to the sample
  * policy as PolicyPaneApplet.start joins it.
  */
 public class RuleJobsTest {
@@ -62,7 +62,7 @@ public class RuleJobsTest {
     return values;
   }
 
-  /** P2: picking a rule shows its applies, action and context lists. */
+  /** Picking a rule shows its applies, action and context lists. */
   @Test
   public void pickingARuleShowsItsAppliesActionAndLists() {
     panel.ruleCombo.setSelectedItem("Attachments");
@@ -81,7 +81,7 @@ public class RuleJobsTest {
     assertFalse(panel.appliesAlternative.isVisible());
   }
 
-  /** P3: Add, a name typed and OK append a rule with the default Action and Applies. */
+  /** Add, a name typed and OK append a rule with the default Action and Applies. */
   @Test
   public void addRuleAppendsARuleWithActionAndApplies() throws Exception {
     DialogAnswerer user = new DialogAnswerer(RuleAddDialog.class) {
@@ -102,7 +102,7 @@ public class RuleJobsTest {
         values(rule, "Applies", "section"));
   }
 
-  /** P3: the default keys are ticked, and a selected key disables the keys it disables. */
+  /** The default keys are ticked, and a selected key disables the keys it disables. */
   @Test
   public void ruleAddDialogTicksDefaultsAndDisablesKeys() {
     RuleAddDialog dialog = new RuleAddDialog(Locale.ENGLISH);
@@ -141,7 +141,7 @@ public class RuleJobsTest {
     return user.answered();
   }
 
-  /** P3: a blank or duplicate name, no applies or no action is refused with a message. */
+  /** A blank or duplicate name, no applies or no action is refused with a message. */
   @Test
   public void addRuleRefusesBlankOrDuplicateNameNoAppliesOrNoAction() throws Exception {
     Element parent = panel.getRulesParent();
@@ -178,7 +178,7 @@ public class RuleJobsTest {
     assertEquals("", bare.getAttribute("name"));
   }
 
-  /** P4: Modify renames the rule and changes its applies and action; picking it again shows them. */
+  /** Modify renames the rule and changes its applies and action; picking it again shows them. */
   @Test
   public void modifyRuleRenamesAndChangesAppliesAndAction() throws Exception {
     DialogAnswerer user = new DialogAnswerer(RuleEditDialog.class) {
@@ -201,7 +201,7 @@ public class RuleJobsTest {
     assertEquals("Discard message", panel.actionCombo.getItemAt(0));
   }
 
-  /** P5: Delete removes the current rule once confirmed; No keeps it. */
+  /** Delete removes the current rule once confirmed; No keeps it. */
   @Test
   public void deleteRuleAsksFirst() throws Exception {
     DialogAnswerer no = DialogAnswerer.option(JOptionPane.NO_OPTION);
@@ -217,7 +217,7 @@ public class RuleJobsTest {
     assertNull(SamplePolicy.rule(doc, "Confidential"));
   }
 
-  /** P11: in German the labels come from Res_de and the applies and action names from ApplyActionRes_de. */
+  /** In German the labels come from Res_de and the applies and action names from ApplyActionRes_de. */
   @Test
   public void germanLabelsAndNames() {
     MultiRulePolicyPanel german = new MultiRulePolicyPanel(Locale.GERMAN);

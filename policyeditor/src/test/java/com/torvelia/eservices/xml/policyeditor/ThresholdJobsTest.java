@@ -20,7 +20,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * The threshold dialogs (L4) on the sample policy's first rule and its Threshold.
+ * The threshold dialogs on the sample policy's first rule and its Threshold.
  */
 public class ThresholdJobsTest {
   @Rule

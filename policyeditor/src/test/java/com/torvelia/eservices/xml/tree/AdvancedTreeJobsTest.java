@@ -35,7 +35,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * The Advanced tab (L3): AdvancedRulePanel and its tree nodes, in the example's TabbedPolicyPanel
+ * The Advanced tab: AdvancedRulePanel and its tree nodes, in the example's TabbedPolicyPanel
  * on the sample policy's first rule.
  */
 public class AdvancedTreeJobsTest {
